@@ -25,10 +25,15 @@ public class CreateMapTable
         {
         	conn = DriverManager.getConnection(VocabTableInfo.getDataBaseURL());
 		    stmt = conn.createStatement();
-    	    // Dropping first lets the create below reuse the table name. Every statement shares
-    	    // one try block, so the first SQLException, from this drop or any later step, skips
-    	    // everything after it. With JDBC's default auto-commit, rows already inserted stay.
-    	    stmt.execute("DROP TABLE MEXMAP");
+    	    // Dropping first lets the create below reuse the table name; on a new database there
+    	    // is nothing to drop, and that error is ignored. Every later statement shares one try
+    	    // block, so the first SQLException skips everything after it. With JDBC's default
+    	    // auto-commit, rows already inserted stay.
+    	    try
+    	    {
+    	        stmt.execute("DROP TABLE MEXMAP");
+    	    }
+    	    catch (SQLException e) {}
     	    // The key spans state, capital and map type, so each pair may appear once per
     	    // TYPE_OF_MAP. The same pair under 'STATE' and under 'CAPITAL' counts as two distinct
     	    // rows. The progress columns are text defaulting to '0', except RATING, which is an

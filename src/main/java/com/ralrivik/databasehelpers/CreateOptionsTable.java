@@ -27,9 +27,14 @@ public class CreateOptionsTable
 	    {
 		   conn = DriverManager.getConnection(VocabTableInfo.getDataBaseURL());
 		   stmt = conn.createStatement();
-		   // Dropping first replaces any saved settings with the defaults below. All statements
+		   // Dropping first replaces any saved settings with the defaults below. On a new
+		   // database there is nothing to drop, and that error is ignored. The other statements
 		   // share one try block, so the first SQLException skips the rest.
-		   stmt.execute("DROP TABLE OPTIONS");
+		   try
+		   {
+			   stmt.execute("DROP TABLE OPTIONS");
+		   }
+		   catch (SQLException e) {}
 		   // SETTING is the key, so each option name can be stored only once, and inserting a name
 		   // twice fails and stops the later inserts. VALUE is a non-null integer, so every option
 		   // is numeric. The inserts give values by position, so they rely on the column order

@@ -145,8 +145,9 @@ public class ImportGrammerModel {
  		    con =  DriverManager.getConnection(
  		    		VocabTableInfo.getDataBaseURL() );
  		   stmt = con.createStatement();
- 		    // Dropping first lets a rerun start from an empty table.
- 		    stmt.execute ("Drop table GRAMMER_MODEL");
+ 		    // Dropping first lets a rerun start from an empty table; on a new database there is
+ 		    // nothing to drop, and that error is ignored.
+ 		    try { stmt.execute ("Drop table GRAMMER_MODEL"); } catch (SQLException e) {}
  		   stmt.execute (createString);
  		  stmt.execute ("create unique index GRAMMER_MODELIND ON GRAMMER_MODEL(ID)");
  		}

@@ -1,0 +1,62 @@
+package com.ralrivik.databasehelpers;
+
+import static com.ralrivik.TestDataBase.count;
+import static com.ralrivik.TestDataBase.update;
+import static com.ralrivik.TestDataBase.value;
+import static org.junit.Assert.assertEquals;
+
+import com.ralrivik.TestDataBase;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import landaNex.FindProgramFolders;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CreateDataBaseTest {
+
+    @BeforeClass
+    public static void build() throws Exception {
+        TestDataBase.build();
+    }
+
+    @Test
+    public void builderMakesEveryTableWithItsCreatorsRows() throws Exception {
+        assertEquals(39, count("OPTIONS"));
+        assertEquals("-14", value("select VALUE from OPTIONS where SETTING = 'LEVEL_UP_SOUND'"));
+        assertEquals(64, count("MEXMAP"));
+        assertEquals(32, Integer.parseInt(value("select count(*) from MEXMAP where TYPE_OF_MAP = 'CAPITAL'")));
+        assertEquals(14, count("FIRSTTIME"));
+        assertEquals(2, count("DAILY_TEST"));
+        assertEquals(1, count("PRODUCT_REGISTRATION"));
+        assertEquals(0, count("STUDY_TIME"));
+    }
+
+    @Test
+    public void toolMainsRebuildTheirTablesOnTheBuiltDatabase() throws Exception {
+        update("update OPTIONS set VALUE = 5 where SETTING = 'NUMBER_OF_CHANCES'");
+        update("update MEXMAP set LEVEL = '3'");
+        CreateOptionsTable.main(new String[0]);
+        CreateMapTable.main(new String[0]);
+        assertEquals("2", value("select VALUE from OPTIONS where SETTING = 'NUMBER_OF_CHANCES'"));
+        assertEquals(39, count("OPTIONS"));
+        assertEquals("0", value("select max(LEVEL) from MEXMAP"));
+        assertEquals(64, count("MEXMAP"));
+    }
+
+    @Test
+    public void findProgramFoldersPrintsTheTwoWindowsFolders() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        try {
+            FindProgramFolders.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(System.getenv("APPDATA") + System.lineSeparator() + System.getenv("ALLUSERSPROFILE") + System.lineSeparator(),
+                printed.toString());
+    }
+}
