@@ -7,7 +7,9 @@ import java.sql.Statement;
 
 /**
  * Creates ./spanishDB in the working directory, the folder the program runs in, and builds every
- * table through its creator. Run again, it rebuilds the tables of an existing database.
+ * table through its creator. The model verbs come from grammermodel.xls and the starter words
+ * from restore, both read from the working directory. Run again, it rebuilds the tables of an
+ * existing database.
  */
 public class CreateDataBase {
 
@@ -29,6 +31,13 @@ public class CreateDataBase {
         new CreateProductRegistrationTable().run();
         System.out.println("Study Times...");
         createStudyTimeTable();
+        // The grammar score table is worked out from the model verbs, so the models come first.
+        System.out.println("Grammar Model Table...");
+        new ImportGrammerModel().run();
+        System.out.println("Grammar Score Table...");
+        new CreateGrammerScoreTable().run();
+        System.out.println("Starter words...");
+        new Import().restoreVocab();
     }
 
     /**

@@ -42,7 +42,7 @@ public class CreateGrammerScoreTable {
         outputArray = new String[4000][6];
     }
 
-    private void run(){
+    public void run(){
         // createArray must run first, because createTable and sendToExcel both read outputArray.
         createArray();
         createTable();
@@ -179,6 +179,14 @@ public class CreateGrammerScoreTable {
             // again.
             label.setBeforeFirst();
         }
+    }
+
+    /**
+     * Rebuilds GRAMMER_SCORE from the model verbs in GRAMMER_MODEL.
+     */
+    public static void main(String[] args){
+        CreateGrammerScoreTable table = new CreateGrammerScoreTable();
+        table.run();
     }
 
     private void sendToExcel() {

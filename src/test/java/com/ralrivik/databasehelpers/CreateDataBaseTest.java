@@ -32,6 +32,10 @@ public class CreateDataBaseTest {
         assertEquals(2, count("DAILY_TEST"));
         assertEquals(1, count("PRODUCT_REGISTRATION"));
         assertEquals(0, count("STUDY_TIME"));
+        assertEquals(80 * 50, count("GRAMMER_MODEL"));
+        assertEquals(1031, count("GRAMMER_SCORE"));
+        assertEquals(59, count("VOCAB"));
+        assertEquals("1", value("select min(LIST_ORDER) from VOCAB where LEVEL = '0' and LAST_DATE = '0'"));
     }
 
     @Test
