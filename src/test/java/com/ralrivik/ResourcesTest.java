@@ -60,7 +60,7 @@ public class ResourcesTest {
             }
         }
         assertTrue(paths.contains("/com/ralrivik/resources/buttonSettings.png.png"));
-        assertEquals(75, paths.size());
+        assertEquals(76, paths.size());
         for (String path : paths) {
             load(path);
         }

@@ -42,7 +42,7 @@ class Model extends AbstractTableModel {
 //{ID, TO_LEARN, SPANISH, ENGLISH1, ENGLISH2, SYM, TYPE, LEVEL, LIST_ORDER, RATING, LAST_DATE}
   private String[] columnNamesDB = {"ID", "TO_LEARN", "SPANISH", "ENGLISH1", "ENGLISH2", "SYM", "TYPE", "LEVEL", "LIST_ORDER", "RATING", "NEW_TODAY", "hasSoundNotDB"};
   /**
-   * Display headers; getColumnName also feeds fieldCheck as the field name.
+   * Display headers; fieldCheck takes the database names instead.
    */
   private String[] columnNames = {"ID", "", "Spanish", "English 1",  "English 2", "Snonyms", "TYPE", "Level", "LIST_ORDER", "Rating", "NEW_TODAY", ""};
 
@@ -118,13 +118,13 @@ class Model extends AbstractTableModel {
       if( ((String)getValueAt(row, ENGLISH2)).equals((String)value) ) //this is the existing word, no need to test
         update = false;
       else
-        ambiguous = new VocabTable().isAmbiguous( (String)value, (String)getValueAt(row, ENGLISH2), (String)getValueAt(row, SYM), (String)getValueAt(row, TYPE), (Integer)getValueAt(row, ID) );
+        ambiguous = new VocabTable().isAmbiguous( (String)getValueAt(row, ENGLISH1), (String)value, (String)getValueAt(row, SYM), (String)getValueAt(row, TYPE), (Integer)getValueAt(row, ID) );
     } 
     if(col == SYM) {
       if( ((String)getValueAt(row, SYM)).equals((String)value) ) //this is the existing word, no need to test
         update = false;
       else
-        ambiguous = new VocabTable().isAmbiguous( (String)value,(String)getValueAt(row, ENGLISH2), (String)getValueAt(row, SYM), (String)getValueAt(row, TYPE), (Integer)getValueAt(row, ID) );
+        ambiguous = new VocabTable().isAmbiguous( (String)getValueAt(row, ENGLISH1), (String)getValueAt(row, ENGLISH2), (String)value, (String)getValueAt(row, TYPE), (Integer)getValueAt(row, ID) );
     }
 
     // isAmbiguous returns the clashing entry's text, or an empty string when there is no clash.
@@ -136,7 +136,7 @@ class Model extends AbstractTableModel {
     // Only text columns get the length check; an empty result means the value passed.
     String ok = "";
     if( col == SPANISH || col == ENGLISH1 || col == ENGLISH2 || col == SYM )
-      ok = VocabTableInfo.fieldCheck(getColumnName(col), (String)value);
+      ok = VocabTableInfo.fieldCheck(getColumnNameDB(col), (String)value);
 
     if ( ! ok.equals(""))  {
       JOptionPane.showMessageDialog(null, ok + ", changes lost", "Too many characters", JOptionPane.PLAIN_MESSAGE);

@@ -1,0 +1,148 @@
+package com.ralrivik;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Drives Swing windows the way a user does, from the test thread: every touch runs on the event
+ * thread. A click that opens a modal window returns once that window is up.
+ */
+public class Gui {
+
+    public static void onEdt(Runnable action) throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) {
+            action.run();
+        } else {
+            SwingUtilities.invokeAndWait(action);
+        }
+    }
+
+    public static <T> T get(Callable<T> read) throws Exception {
+        AtomicReference<T> value = new AtomicReference<>();
+        AtomicReference<Exception> error = new AtomicReference<>();
+        onEdt(() -> {
+            try {
+                value.set(read.call());
+            } catch (Exception e) {
+                error.set(e);
+            }
+        });
+        if (error.get() != null) {
+            throw error.get();
+        }
+        return value.get();
+    }
+
+    /** Runs an action that may open a modal window, and returns once the event queue is free. */
+    public static void start(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        onEdt(() -> { });
+    }
+
+    public static void click(AbstractButton button) throws Exception {
+        start(button::doClick);
+    }
+
+    /** Waits for a showing window whose title starts with the text. */
+    public static Window window(String title) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            Window found = get(() -> {
+                for (Window w : Window.getWindows()) {
+                    String t = w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle()
+                            : w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : null;
+                    if (w.isShowing() && t != null && t.startsWith(title)) {
+                        return w;
+                    }
+                }
+                return null;
+            });
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        fail("no window '" + title + "'");
+        return null;
+    }
+
+    public static boolean showing(String title) throws Exception {
+        return get(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof java.awt.Dialog && title.equals(((java.awt.Dialog) w).getTitle())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) throws Exception {
+        T found = get(() -> search(root, type, test));
+        if (found == null) {
+            fail("no " + type.getSimpleName() + " found");
+        }
+        return found;
+    }
+
+    private static <T extends Component> T search(Container root, Class<T> type, Predicate<T> test) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && test.test(type.cast(c))) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = search((Container) c, type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root instanceof javax.swing.JMenu) {
+            return search(((javax.swing.JMenu) root).getPopupMenu(), type, test);
+        }
+        return null;
+    }
+
+    /** Every component of the type, in the order the window holds them. */
+    public static <T extends Component> java.util.List<T> all(Container root, Class<T> type) throws Exception {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        get(() -> search(root, type, c -> !found.add(c)));
+        return found;
+    }
+
+    public static <T extends Component> T named(Container root, Class<T> type, String name) throws Exception {
+        return find(root, type, c -> name.equals(c.getName()));
+    }
+
+    public static AbstractButton button(Container root, String text) throws Exception {
+        return find(root, AbstractButton.class, b -> text.equals(b.getText()));
+    }
+
+    /**
+     * Waits for an option pane with this title, answers it with the button of that text and
+     * returns its message.
+     */
+    public static String answer(String title, String buttonText) throws Exception {
+        JDialog dialog = (JDialog) window(title);
+        JOptionPane pane = find(dialog, JOptionPane.class, p -> true);
+        String message = String.valueOf(pane.getMessage());
+        click(button(dialog, buttonText));
+        return message;
+    }
+
+    public static void close(Window window) throws Exception {
+        start(() -> window.dispatchEvent(new java.awt.event.WindowEvent(window, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        // The closed event that a dispose posts comes after.
+        onEdt(() -> { });
+    }
+}
