@@ -56,13 +56,20 @@ public class Gui {
 
     /** Waits for a showing window whose title starts with the text. */
     public static Window window(String title) throws Exception {
+        return window(Window.class, w -> title(w) != null && title(w).startsWith(title));
+    }
+
+    /** Waits for a showing window of the class. */
+    public static <T extends Window> T window(Class<T> type) throws Exception {
+        return window(type, w -> true);
+    }
+
+    private static <T extends Window> T window(Class<T> type, Predicate<T> test) throws Exception {
         for (int i = 0; i < 200; i++) {
-            Window found = get(() -> {
+            T found = get(() -> {
                 for (Window w : Window.getWindows()) {
-                    String t = w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle()
-                            : w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : null;
-                    if (w.isShowing() && t != null && t.startsWith(title)) {
-                        return w;
+                    if (w.isShowing() && type.isInstance(w) && test.test(type.cast(w))) {
+                        return type.cast(w);
                     }
                 }
                 return null;
@@ -72,8 +79,13 @@ public class Gui {
             }
             Thread.sleep(50);
         }
-        fail("no window '" + title + "'");
+        fail("no such window");
         return null;
+    }
+
+    public static String title(Window w) {
+        return w instanceof java.awt.Dialog ? ((java.awt.Dialog) w).getTitle()
+                : w instanceof java.awt.Frame ? ((java.awt.Frame) w).getTitle() : null;
     }
 
     public static boolean showing(String title) throws Exception {
@@ -133,11 +145,48 @@ public class Gui {
      * returns its message.
      */
     public static String answer(String title, String buttonText) throws Exception {
-        JDialog dialog = (JDialog) window(title);
+        JDialog dialog = window(JDialog.class, d -> title.equals(d.getTitle()) && search(d, JOptionPane.class, p -> true) != null);
         JOptionPane pane = find(dialog, JOptionPane.class, p -> true);
         String message = String.valueOf(pane.getMessage());
         click(button(dialog, buttonText));
         return message;
+    }
+
+    /** Exit statuses that trapExit kept the program from ending with. */
+    public static final java.util.List<Integer> exits = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /**
+     * Keeps System.exit, which the main window calls on close, from ending the test: the status
+     * is recorded and the exit refused.
+     */
+    @SuppressWarnings("removal")
+    public static void trapExit() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                // JFrame.setDefaultCloseOperation(EXIT_ON_CLOSE) asks too; only a real exit is
+                // refused.
+                for (StackTraceElement call : Thread.currentThread().getStackTrace()) {
+                    if (call.getClassName().equals("java.lang.Runtime") && call.getMethodName().equals("exit")) {
+                        exits.add(status);
+                        throw new SecurityException("exit " + status);
+                    }
+                }
+            }
+        });
+    }
+
+    @SuppressWarnings("removal")
+    public static void releaseExit() {
+        System.setSecurityManager(null);
     }
 
     public static void close(Window window) throws Exception {

@@ -1,0 +1,158 @@
+package com.ralrivik.mainscreens;
+
+import static com.ralrivik.Gui.answer;
+import static com.ralrivik.Gui.button;
+import static com.ralrivik.Gui.click;
+import static com.ralrivik.Gui.get;
+import static com.ralrivik.Gui.onEdt;
+import static com.ralrivik.Gui.showing;
+import static com.ralrivik.TestDataBase.update;
+import static com.ralrivik.TestDataBase.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrivik.Gui;
+import com.ralrivik.TestDataBase;
+import com.ralrivik.databasehelpers.CreateDailyTestTable;
+import com.ralrivik.databasehelpers.CreateFirstTimeTable;
+import com.ralrivik.databasehelpers.CreateOptionsTable;
+import com.ralrivik.databasehelpers.CreateProductRegistrationTable;
+
+import java.awt.Window;
+import java.io.File;
+import java.sql.Date;
+import java.time.LocalDate;
+
+import javax.swing.JEditorPane;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The learner window started by its main, on a database the builder made, and its Help menu.
+ */
+public class MainGUITest {
+
+    private MainGUI main;
+
+    @BeforeClass
+    public static void build() throws Exception {
+        TestDataBase.build();
+        Gui.trapExit();
+    }
+
+    @AfterClass
+    public static void letTheTestsEnd() {
+        Gui.releaseExit();
+    }
+
+    @Before
+    public void newDataBaseState() throws Exception {
+        new CreateProductRegistrationTable().run();
+        new CreateFirstTimeTable().createFirstTimeTable();
+        new CreateOptionsTable().run();
+        new CreateDailyTestTable().run();
+    }
+
+    @After
+    public void dispose() throws Exception {
+        if (main != null) {
+            onEdt(main::dispose);
+        }
+    }
+
+    /** Starts the program; the first start shows the welcome, then New Test, which is closed. */
+    private MainGUI start(boolean welcome) throws Exception {
+        MainGUI.main(new String[0]);
+        if (welcome) {
+            click(button(Gui.window("Welcome"), "OK"));
+        }
+        Gui.close(Gui.window("New Test"));
+        return main = Gui.window(MainGUI.class);
+    }
+
+    private void menu(String item) throws Exception {
+        click(Gui.find(main, JMenuItem.class, m -> item.equals(m.getText())));
+    }
+
+    @Test
+    public void startsInTheDemoWithTheWelcomeShownOnce() throws Exception {
+        start(true);
+        assertTrue(main.getTitle(), main.getTitle().endsWith("- DEMO Version (30 days left)"));
+        assertEquals("true", value("select VALUE from FIRSTTIME where SETTING = 'WELCOME'"));
+        onEdt(main::dispose);
+
+        start(false);
+        assertFalse(showing("Welcome"));
+        assertTrue(main.getTitle().endsWith("(30 days left)"));
+    }
+
+    @Test
+    public void anExpiredDemoShowsDemoOverAndClosingItEndsTheProgram() throws Exception {
+        update("update PRODUCT_REGISTRATION set DEMO_START = ?", Date.valueOf(LocalDate.now().minusDays(31)));
+        MainGUI.main(new String[0]);
+        Window demoOver = Gui.window("Demo Over");
+        main = Gui.window(MainGUI.class);
+        assertTrue(main.getTitle().endsWith("- DEMO Version (0 days left)"));
+        assertFalse(showing("Welcome"));
+
+        click(button(demoOver, "Register"));
+        Window form = Gui.window("Register");
+        java.util.List<JTextField> fields = Gui.all(form, JTextField.class);
+        onEdt(() -> fields.forEach(field -> field.setText("Jane Doe")));
+        click(button(form, "Register"));
+        assertEquals("This license key is not valid for this name", answer("Register", "OK"));
+        click(button(form, "Cancel"));
+        assertTrue(showing("Demo Over"));
+
+        Gui.exits.clear();
+        click(button(demoOver, "Close"));
+        assertEquals(java.util.Arrays.asList(0), Gui.exits);
+    }
+
+    @Test
+    public void registerRefusesAnEmptyOrMadeUpKeyAndTheTitleStaysDemo() throws Exception {
+        start(true);
+        menu("Register...");
+        Window form = Gui.window("Register");
+        click(button(form, "Register"));
+        assertEquals("Enter your name and your license key", answer("Register", "OK"));
+        java.util.List<JTextField> fields = Gui.all(form, JTextField.class);
+        onEdt(() -> {
+            fields.get(0).setText("Jane Doe");
+            fields.get(1).setText("JD-2026-0001-ABCD");
+        });
+        click(button(form, "Register"));
+        assertEquals("This license key is not valid for this name", answer("Register", "OK"));
+        click(button(form, "Cancel"));
+        assertEquals("", value("select USER_NAME from PRODUCT_REGISTRATION"));
+        assertTrue(main.getTitle().endsWith("- DEMO Version (30 days left)"));
+    }
+
+    @Test
+    public void aboutHelpContentsAndBuyLicense() throws Exception {
+        start(true);
+        menu("About...");
+        Window about = Gui.window("About");
+        Gui.find(about, JLabel.class, l -> "Version 1.0".equals(l.getText()));
+        Gui.find(about, JLabel.class, l -> "Demo version: 30 days left".equals(l.getText()));
+        click(button(about, "OK"));
+
+        menu("Help Contents");
+        Window help = Gui.window("Help");
+        assertTrue(get(() -> Gui.find(help, JEditorPane.class, p -> true).getText()).contains("New Test"));
+        onEdt(help::dispose);
+
+        String page = new File(System.getProperty("project.dir"), "stubs/buy-license.html").toURI().toString();
+        System.setProperty("license.purchase.url", page);
+        menu("Buy License Online");
+        assertTrue(answer("Buy License", "OK").endsWith(page));
+    }
+}
