@@ -152,6 +152,31 @@ public class Gui {
         return message;
     }
 
+    /** One key stroke as the keyboard sends it: pressed, typed (when it has a character), released. */
+    public static void press(Component target, int keyCode, char typed) throws Exception {
+        start(() -> {
+            long now = System.currentTimeMillis();
+            int modifiers = Character.isUpperCase(typed) || typed == '"' ? java.awt.event.InputEvent.SHIFT_DOWN_MASK : 0;
+            target.dispatchEvent(new java.awt.event.KeyEvent(target, java.awt.event.KeyEvent.KEY_PRESSED, now, modifiers, keyCode, typed));
+            if (typed != java.awt.event.KeyEvent.CHAR_UNDEFINED) {
+                target.dispatchEvent(new java.awt.event.KeyEvent(target, java.awt.event.KeyEvent.KEY_TYPED, now, modifiers,
+                        java.awt.event.KeyEvent.VK_UNDEFINED, typed));
+            }
+            target.dispatchEvent(new java.awt.event.KeyEvent(target, java.awt.event.KeyEvent.KEY_RELEASED, now, modifiers, keyCode, typed));
+        });
+    }
+
+    /** Types the text key by key. */
+    public static void type(Component target, String text) throws Exception {
+        for (char c : text.toCharArray()) {
+            press(target, java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c), c);
+        }
+    }
+
+    public static void enter(Component target) throws Exception {
+        press(target, java.awt.event.KeyEvent.VK_ENTER, '\n');
+    }
+
     /** Exit statuses that trapExit kept the program from ending with. */
     public static final java.util.List<Integer> exits = new java.util.concurrent.CopyOnWriteArrayList<>();
 

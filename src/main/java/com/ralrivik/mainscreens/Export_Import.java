@@ -38,7 +38,7 @@ public class Export_Import extends javax.swing.JDialog
             // java.sql.Date.toString yields yyyy-mm-dd, so the default name is "EnsayaData" plus
             // that date plus ".esl".
             Date date = new Date(System.currentTimeMillis());
-            fileLocation.setText(new JFileChooser().getCurrentDirectory() + "\\EnsayaData" + date.toString() + ".esl");
+            fileLocation.setText(new JFileChooser().getCurrentDirectory() + File.separator + "EnsayaData" + date.toString() + ".esl");
         }
         else
         {
@@ -46,9 +46,9 @@ public class Export_Import extends javax.swing.JDialog
                     + " including progress for all tests, new words added and deleted, and study times.</html>");
             button.setText("Import");
             this.setTitle("Import");
-            // The import default is only a directory ending in a backslash. The user must browse
-            // or type a file name.
-            fileLocation.setText(new JFileChooser().getCurrentDirectory() + "\\");
+            // The import default is only a directory ending in the separator. The user must
+            // browse or type a file name.
+            fileLocation.setText(new JFileChooser().getCurrentDirectory() + File.separator);
         }
     }
 

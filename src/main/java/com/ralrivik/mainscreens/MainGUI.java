@@ -904,6 +904,9 @@ public class MainGUI extends javax.swing.JFrame {
             // asking.
             cont = confirm.getChoice();
             confirm.dispose();
+            // "Do not show again" is saved to OPTIONS by the dialog; reloading keeps the next
+            // saveOptions from writing the old value back.
+            ops.hmOptions = ops.myVocabTable.loadOptions();
         }
            
         if(cont){
@@ -1268,8 +1271,6 @@ public class MainGUI extends javax.swing.JFrame {
         resizeForm();
         // The consecutive position is 0-based; position 0 of a 3-test series shows "Test 1/3".
         testNumberText.setText("Test " + (ops.multiTestPosConsecutive + 1) + "/" + ops.multiTestSize);
-        if(ops.playLevelUpSound)
-            playLevelUpSound();
 
         switch(ops.layoutMode)
         {
@@ -1438,6 +1439,9 @@ public class MainGUI extends javax.swing.JFrame {
             default:
                 break;
         }
+        // Played after the switch, since playing clears the flag that case 2 reads.
+        if(ops.playLevelUpSound)
+            playLevelUpSound();
         if(ops.hmOptions.get("SHOW_ENGLISH_GRAM") == 1)
             textTop.setText(ops.hmData.get("ENGLISH_GRAM")); //display any english tips particular to this word.
         else
@@ -1618,7 +1622,8 @@ public class MainGUI extends javax.swing.JFrame {
                 // tips only fire at exactly 1, 100, 500 or 1000.
                 int vocabNumber = vocabArr[0] + vocabArr[1] + vocabArr[2]; 
                 
-                ops.firstTimeMessage = FirstTimeMessages.setFirstMainGUI();
+                if(ops.firstTimeMessage.equals(""))
+                    ops.firstTimeMessage = FirstTimeMessages.setFirstMainGUI();
                 
                 // Priority order: a pending first-time message, then the first special character
                 // found in the word, then milestones, then 20 minutes of study.

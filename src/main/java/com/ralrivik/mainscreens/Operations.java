@@ -834,9 +834,9 @@ public class Operations
 					// Level 2 also ends after more than 70% of numReq is taken, e.g. at 15 of 20.
 					if(numLoops==countLevel2 || numLoops > numReq*0.7)
 					{
-						// Zeroing the count makes the skip checks below pass over this level from
-						// now on.
-						countLevel2=0;
+						// The count keeps only the level-2 words left, so the skip checks come
+						// back to them once the other levels are done.
+						countLevel2-=numLoops;
 						numLevel=3;
 						numLoops=0;
 					}

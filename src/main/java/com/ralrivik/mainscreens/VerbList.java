@@ -129,6 +129,7 @@ public class VerbList extends JDialog {
 
         public void update() {
             data = getVerbList();
+            fireTableDataChanged();
         }
 
         /**

@@ -48,6 +48,16 @@ public class DailyTestTest {
         assertEquals(new HashSet<>(ops.runList).size(), ops.runList.size());
     }
 
+    @Test(timeout = 20000)
+    public void vocabularyTestFillsUpFromLevelTwoWordsBeyondTheirShare() throws Exception {
+        // Level 2 alone gives 70% of the test; with nothing at levels 3 to 5 the rest comes from
+        // the level-2 words left.
+        update("update VOCAB set LEVEL = '2', RATING = 2");
+        Operations ops = start("TEST_TYPE = 1, VERBS = true, ADJADV = true, NUM_WORDS = 20, NUM_NEW_WORDS = 0");
+        assertEquals(20, ops.runList.size());
+        assertEquals(20, new HashSet<>(ops.runList).size());
+    }
+
     @Test
     public void customTestTakesTheTickedWords() throws Exception {
         assertTrue(start("TEST_TYPE = 2").runList.isEmpty());

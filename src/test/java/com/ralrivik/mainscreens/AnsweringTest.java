@@ -1,0 +1,267 @@
+package com.ralrivik.mainscreens;
+
+import static com.ralrivik.Gui.click;
+import static com.ralrivik.Gui.enter;
+import static com.ralrivik.Gui.get;
+import static com.ralrivik.Gui.onEdt;
+import static com.ralrivik.Gui.type;
+import static com.ralrivik.TestDataBase.update;
+import static com.ralrivik.TestDataBase.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrivik.Gui;
+import com.ralrivik.TestDataBase;
+import com.ralrivik.databasehelpers.CreateDailyTestTable;
+import com.ralrivik.databasehelpers.CreateFirstTimeTable;
+import com.ralrivik.databasehelpers.CreateOptionsTable;
+
+import java.awt.Window;
+import java.time.LocalDate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Tests taken in the learner window: started from New Test, answered key by key.
+ */
+public class AnsweringTest {
+
+    static final String TODAY = LocalDate.now().toString();
+    MainGUI main;
+    JTextField input;
+
+    @BeforeClass
+    public static void build() throws Exception {
+        TestDataBase.build();
+        Gui.trapExit();
+    }
+
+    @AfterClass
+    public static void letTheTestsEnd() {
+        Gui.releaseExit();
+    }
+
+    @Before
+    public void newProgress() throws Exception {
+        new CreateOptionsTable().run();
+        new CreateFirstTimeTable().createFirstTimeTable();
+        new CreateDailyTestTable().run();
+        update("update FIRSTTIME set VALUE = true where SETTING = 'WELCOME'");
+        update("update VOCAB set LEVEL = '0', RATING = 0, CORRECT = '0', TOTAL = '0', ACCUM = '0', LAST_DATE = '0'");
+    }
+
+    @After
+    public void dispose() throws Exception {
+        if (main != null) {
+            onEdt(main::dispose);
+        }
+    }
+
+    /** Starts the program, which opens New Test, and presses Start on the stored selections. */
+    void start(String testSettings) throws Exception {
+        update("update DAILY_TEST set " + testSettings + " where POSITION = -2");
+        MainGUI.main(new String[0]);
+        click(Gui.button(Gui.window("New Test"), "Start"));
+        main = Gui.window(MainGUI.class);
+        input = Gui.find(main, JTextField.class, f -> true);
+    }
+
+    void option(String setting, int value) throws Exception {
+        update("update OPTIONS set VALUE = ? where SETTING = ?", value, setting);
+    }
+
+    /** The showing label with this text. */
+    JLabel shown(String text) throws Exception {
+        return Gui.find(main, JLabel.class, l -> text.equals(l.getText()) && l.isShowing());
+    }
+
+    boolean showing(String text) throws Exception {
+        return !Gui.all(main, JLabel.class).stream().filter(l -> text.equals(l.getText()) && l.isShowing()).findAny().isEmpty();
+    }
+
+    AbstractButton tip(String toolTip) throws Exception {
+        return Gui.find(main, AbstractButton.class, b -> toolTip.equals(b.getToolTipText()));
+    }
+
+    String vocab(String column, String spanish) throws Exception {
+        return value("select " + column + " from VOCAB where SPANISH = ?", spanish);
+    }
+
+    @Test
+    public void typingModeGradesAndSavesEachAnswerThenShowsTheSummary() throws Exception {
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 2, NUM_NEW_WORDS = 2");
+        shown("house");
+        type(input, "casa");
+        enter(input);
+        // Right first time today: on to the next word, with the progress saved.
+        shown("dog");
+        assertEquals("1", vocab("CORRECT", "casa"));
+        assertEquals("1", vocab("TOTAL", "casa"));
+        assertEquals("1", vocab("LEVEL", "casa"));
+        assertEquals(TODAY, vocab("LAST_DATE", "casa"));
+
+        // A word of the list, but not this one: Try Again, with what it means.
+        type(input, "mesa");
+        enter(input);
+        shown("Try Again");
+        shown("noun: mesa = table");
+        type(input, "gato");
+        enter(input);
+        shown("Try Again");
+        type(input, "gato");
+        enter(input);
+        shown("Wrong");
+        shown("perro");
+        assertEquals("0", vocab("CORRECT", "perro"));
+        assertEquals("1", vocab("TOTAL", "perro"));
+        assertEquals(TODAY, vocab("LAST_DATE", "perro"));
+
+        // The typo button counts it as right after all.
+        click(tip("Typo, set answer to correct"));
+        shown("Correct!");
+        assertEquals("1", vocab("CORRECT", "perro"));
+        assertEquals("perro", get(input::getText));
+        // Any key moves on. A word got wrong today stays in the test until it is answered.
+        type(input, "x");
+        shown("dog");
+        type(input, "perro");
+        enter(input);
+        Window summary = Gui.window("Test 1/1");
+        Gui.find(summary, JLabel.class, l -> "Correct: 2".equals(l.getText()));
+        click(Gui.button(summary, "Finish"));
+        shown("Remaining: 0");
+    }
+
+    @Test
+    public void aLevelUpSaysLevelUpAndShowsItsTip() throws Exception {
+        update("update VOCAB set LEVEL = '1', RATING = 1 where SPANISH = 'casa'");
+        option("SHOW_CORRECT", 1);
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 1, NUM_NEW_WORDS = 1");
+        type(input, "casa");
+        enter(input);
+        shown("Level Up!");
+        assertEquals("2", vocab("LEVEL", "casa"));
+        assertTrue(Gui.find(main, JLabel.class, l -> l.isShowing() && l.getText() != null && l.getText().contains("first word levelup")) != null);
+    }
+
+    @Test
+    public void synonymsAreNeitherRightNorWrongAndNoEnterSubmitsTheAnswer() throws Exception {
+        update("update VOCAB set LAST_DATE = ? where TYPE = '1' and SPANISH <> 'coche'", TODAY);
+        option("NO_ENTER", 1);
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 5, NUM_NEW_WORDS = 5");
+        shown("car");
+        type(input, "carro");
+        enter(input);
+        shown("Synonym");
+        assertEquals("0", vocab("TOTAL", "coche"));
+        // No Enter: the last letter of the right answer submits it.
+        type(input, "coche");
+        click(Gui.button(Gui.window("Test 1/1"), "Finish"));
+        assertEquals("1", vocab("CORRECT", "coche"));
+    }
+
+    @Test
+    public void flashCardsWithTheArrowKeysAndSpanishFirst() throws Exception {
+        option("NO_TYPE_MODE", 1);
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 2, NUM_NEW_WORDS = 2");
+        AbstractButton next = Gui.button(main, "Show");
+        shown("house");
+        assertTrue(!showing("casa"));
+        Gui.press(next, java.awt.event.KeyEvent.VK_DOWN, java.awt.event.KeyEvent.CHAR_UNDEFINED);
+        shown("casa");
+        assertEquals("Next", get(next::getText));
+        // Next takes the word out of the test (Clear as default); Don't Clear keeps it.
+        Gui.press(next, java.awt.event.KeyEvent.VK_DOWN, java.awt.event.KeyEvent.CHAR_UNDEFINED);
+        shown("dog");
+        shown("Remaining: 1");
+        click(next);
+        click(Gui.button(main, "Don't Clear"));
+        shown("dog");
+        shown("Remaining: 1");
+        click(next);
+        click(next);
+        click(Gui.button(Gui.window("Test 1/1"), "Finish"));
+
+        // Spanish first: the Spanish is shown and Show gives the English.
+        click(Gui.find(main, javax.swing.JMenuItem.class, m -> "Spanish First Mode".equals(m.getText())));
+        assertEquals("1", value("select VALUE from OPTIONS where SETTING = 'SPANISH_FIRST'"));
+    }
+
+    @Test
+    public void spanishFirstShowsTheSpanishFirst() throws Exception {
+        option("SPANISH_FIRST", 1);
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 1, NUM_NEW_WORDS = 1");
+        shown("casa");
+        assertTrue(!showing("house"));
+        click(Gui.button(main, "Show"));
+        shown("house");
+    }
+
+    @Test
+    public void repeatWrongAsksAWrongWordAgainUntilItIsTurnedOff() throws Exception {
+        option("NUMBER_OF_CHANCES", 0);
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 2, NUM_NEW_WORDS = 2");
+        type(input, "gato");
+        enter(input);
+        shown("Wrong");
+        type(input, "x");
+        shown("house");
+        click(Gui.find(main, javax.swing.JMenuItem.class, m -> "Repeat Wrong".equals(m.getText())));
+        assertEquals("0", value("select VALUE from OPTIONS where SETTING = 'REPEAT_WRONG'"));
+        type(input, "gato");
+        enter(input);
+        shown("Wrong");
+        type(input, "x");
+        shown("dog");
+    }
+
+    @Test
+    public void confidentLevelsTheWordUpAndDontShowAgainSurvivesAClose() throws Exception {
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 2, NUM_NEW_WORDS = 2");
+        click(tip("Force Level to 'Confident'"));
+        Window confirm = Gui.window("Level Up Confirmation");
+        click(Gui.find(confirm, javax.swing.JCheckBox.class, b -> true));
+        click(Gui.button(confirm, "Level Up"));
+        shown("Level Up!");
+        assertEquals("4", vocab("LEVEL", "casa"));
+        assertEquals("7", vocab("RATING", "casa"));
+        // Closing saves the options, and "do not show again" stays.
+        Gui.close(main);
+        assertEquals("0", value("select VALUE from OPTIONS where SETTING = 'SHOW_LEVEL_UP_CONFIRMATION'"));
+    }
+
+    @Test
+    public void backShowsThePreviousWordAndPlaySoundPlaysIt() throws Exception {
+        new java.io.File("sounds").mkdirs();
+        javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(new byte[128000]),
+                new javax.sound.sampled.AudioFormat(16000, 16, 1, true, false), 64000),
+                javax.sound.sampled.AudioFileFormat.Type.WAVE, new java.io.File("sounds/perro.wav"));
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 2, NUM_NEW_WORDS = 2");
+        AbstractButton play = tip("Play Sound");
+        assertTrue(!get(play::isEnabled));
+        type(input, "casa");
+        enter(input);
+        shown("dog");
+        assertTrue(get(play::isEnabled));
+        click(play);
+        boolean played = false;
+        for (int i = 0; i < 60 && !played; i++) {
+            played = javax.sound.sampled.AudioSystem.getMixer(null).getSourceLines().length > 0;
+            Thread.sleep(50);
+        }
+        assertTrue(played);
+        click(tip("Previous Word"));
+        shown("house");
+        shown("Correct!");
+        assertEquals("casa", get(input::getText));
+        new java.io.File("sounds/perro.wav").delete();
+    }
+}

@@ -1,0 +1,144 @@
+package com.ralrivik.mainscreens;
+
+import static com.ralrivik.Gui.answer;
+import static com.ralrivik.Gui.button;
+import static com.ralrivik.Gui.click;
+import static com.ralrivik.Gui.enter;
+import static com.ralrivik.Gui.get;
+import static com.ralrivik.Gui.onEdt;
+import static com.ralrivik.Gui.start;
+import static com.ralrivik.Gui.type;
+import static com.ralrivik.TestDataBase.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrivik.Gui;
+import com.ralrivik.TestDataBase;
+
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Tools > Conjugations (VerbList) and Create New Word / Edit Word, opened as MainGUI opens them.
+ */
+public class WordToolsTest {
+
+    static JFrame frame = new JFrame();
+
+    @BeforeClass
+    public static void build() throws Exception {
+        TestDataBase.build();
+    }
+
+    static AbstractButton tip(Window window, String toolTip) throws Exception {
+        return Gui.find(window, AbstractButton.class, b -> toolTip.equals(b.getToolTipText()));
+    }
+
+    static void select(JTable table, String spanish) throws Exception {
+        onEdt(() -> {
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (spanish.equals(table.getValueAt(row, 0))) {
+                    table.setRowSelectionInterval(row, row);
+                }
+            }
+        });
+    }
+
+    @Test
+    public void verbListFiltersSearchesConjugationsAndFollowsAnEdit() throws Exception {
+        start(() -> new VerbList(frame).setVisible(true));
+        Window verbList = Gui.window("Conjugations");
+        JTable verbs = Gui.find(verbList, JTable.class, t -> true);
+        int all = Integer.parseInt(value("select count(*) from VOCAB where TYPE = '0'"));
+        assertEquals(all, (int) get(verbs::getRowCount));
+
+        JTextField filter = Gui.find(verbList, JTextField.class, f -> "Searches both English and Spanish".equals(f.getToolTipText()));
+        type(filter, "to be");
+        // ser, estar and poder (to be able to).
+        assertEquals(3, (int) get(verbs::getRowCount));
+        onEdt(() -> filter.setText(""));
+        type(filter, " ");
+        onEdt(() -> filter.setText(""));
+        Gui.press(filter, java.awt.event.KeyEvent.VK_BACK_SPACE, '\b');
+        assertEquals(all, (int) get(verbs::getRowCount));
+        JComboBox<?> category = Gui.find(verbList, JComboBox.class, c -> true);
+        onEdt(() -> category.setSelectedItem("Only Irregular"));
+        assertEquals(12, (int) get(verbs::getRowCount));
+        onEdt(() -> category.setSelectedItem("All"));
+
+        // Which verb does "tengo" come from?
+        JTextField search = Gui.find(verbList, JTextField.class, f -> f != filter);
+        type(search, "tengo");
+        enter(search);
+        for (int i = 0; i < 100 && Gui.all(verbList, JLabel.class).stream().noneMatch(l -> "1. tener, present, Yo".equals(l.getText())); i++) {
+            Thread.sleep(50);
+        }
+        Gui.find(verbList, JLabel.class, l -> "1. tener, present, Yo".equals(l.getText()));
+
+        // Edit deletes a verb: the list follows, and still paints.
+        select(verbs, "comer");
+        click(tip(verbList, "Edit Word"));
+        Window edit = Gui.window("Edit Word");
+        click(button(edit, "Delete"));
+        answer("", "OK");
+        assertNull(value("select ID from VOCAB where SPANISH = 'comer'"));
+        assertEquals(all - 1, (int) get(verbs::getRowCount));
+        onEdt(() -> verbs.paint(new BufferedImage(verbs.getWidth(), verbs.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics()));
+        Gui.close(verbList);
+    }
+
+    @Test
+    public void createNewWordChecksTheFieldsThenSavesAVerbAndItsSound() throws Exception {
+        start(() -> new EditWord(frame).setVisible(true));
+        Window edit = Gui.window("Create New Word");
+        List<JTextField> fields = Gui.all(edit, JTextField.class);
+        JTextField spanish = fields.get(0);
+        click(button(edit, "Save"));
+        assertEquals("The Spanish field can't be blank", answer("Missing Field", "OK"));
+
+        type(spanish, "correr");
+        JComboBox<?> typeCombo = Gui.find(edit, JComboBox.class, c -> "Verb".equals(c.getItemAt(1)));
+        onEdt(() -> typeCombo.setSelectedIndex(1));
+        // In the order the form holds them: Spanish, English 2, synonyms, English 1.
+        JTextField english1 = fields.get(3);
+        onEdt(() -> english1.setText("run"));
+        click(button(edit, "Save"));
+        assertEquals("English1 must begin with 'to' ", answer("", "OK"));
+        onEdt(() -> english1.setText("to run"));
+        // The suggestions follow what is typed; correr is conjugated like comer.
+        JComboBox<?> follows = Gui.find(edit, JComboBox.class, c -> c.getItemCount() > 0 && String.valueOf(c.getItemAt(0)).startsWith("*not"));
+        onEdt(() -> follows.setSelectedItem(Conjugations.appendDesc("comer")));
+
+        click(tip(edit, "Record Sound"));
+        Thread.sleep(300);
+        click(tip(edit, "Stop Recording and Play"));
+        click(button(edit, "Save"));
+        assertEquals("comer", value("select FOLLOWS from VOCAB where SPANISH = 'correr'"));
+        assertEquals("to run", value("select ENGLISH1 from VOCAB where SPANISH = 'correr' and TYPE = '0'"));
+        assertTrue(new File("sounds/correr.wav").exists());
+
+        // The same word again is refused.
+        start(() -> new EditWord(frame).setVisible(true));
+        Window again = Gui.window("Create New Word");
+        List<JTextField> againFields = Gui.all(again, JTextField.class);
+        type(againFields.get(0), "correr");
+        JComboBox<?> againType = Gui.find(again, JComboBox.class, c -> "Verb".equals(c.getItemAt(1)));
+        onEdt(() -> againType.setSelectedIndex(1));
+        onEdt(() -> againFields.get(3).setText("to race"));
+        click(button(again, "Save"));
+        assertEquals("'correr' already exists in the list as a 'Verb'", answer("Uniqueness Warning", "OK"));
+    }
+}
