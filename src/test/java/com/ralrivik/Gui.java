@@ -154,9 +154,12 @@ public class Gui {
 
     /** One key stroke as the keyboard sends it: pressed, typed (when it has a character), released. */
     public static void press(Component target, int keyCode, char typed) throws Exception {
+        press(target, keyCode, typed, Character.isUpperCase(typed) || typed == '"' ? java.awt.event.InputEvent.SHIFT_DOWN_MASK : 0);
+    }
+
+    public static void press(Component target, int keyCode, char typed, int modifiers) throws Exception {
         start(() -> {
             long now = System.currentTimeMillis();
-            int modifiers = Character.isUpperCase(typed) || typed == '"' ? java.awt.event.InputEvent.SHIFT_DOWN_MASK : 0;
             target.dispatchEvent(new java.awt.event.KeyEvent(target, java.awt.event.KeyEvent.KEY_PRESSED, now, modifiers, keyCode, typed));
             if (typed != java.awt.event.KeyEvent.CHAR_UNDEFINED) {
                 target.dispatchEvent(new java.awt.event.KeyEvent(target, java.awt.event.KeyEvent.KEY_TYPED, now, modifiers,

@@ -205,7 +205,7 @@ public class EditLimited extends javax.swing.JDialog
             unchanged = unchanged && spanish.getText().equals(ops.hmData.get("SPANISH"));
         }
 
-        unchanged = soundManager.soundUnchanged();
+        unchanged = unchanged && soundManager.soundUnchanged();
 
         if (unchanged)
         {

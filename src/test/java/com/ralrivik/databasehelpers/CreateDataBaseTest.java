@@ -42,8 +42,19 @@ public class CreateDataBaseTest {
     public void toolMainsRebuildTheirTablesOnTheBuiltDatabase() throws Exception {
         update("update OPTIONS set VALUE = 5 where SETTING = 'NUMBER_OF_CHANCES'");
         update("update MEXMAP set LEVEL = '3'");
+        update("update FIRSTTIME set VALUE = true");
+        update("insert into DAILY_TEST(POSITION) values (1)");
+        update("update GRAMMER_SCORE set LEVEL = '2'");
         CreateOptionsTable.main(new String[0]);
         CreateMapTable.main(new String[0]);
+        CreateFirstTimeTable.main(new String[0]);
+        CreateDailyTestTable.main(new String[0]);
+        CreateGrammerScoreTable.main(new String[0]);
+        assertEquals("0", value("select count(*) from FIRSTTIME where VALUE"));
+        assertEquals(14, count("FIRSTTIME"));
+        assertEquals(2, count("DAILY_TEST"));
+        assertEquals("0", value("select max(LEVEL) from GRAMMER_SCORE"));
+        assertEquals(1031, count("GRAMMER_SCORE"));
         assertEquals("2", value("select VALUE from OPTIONS where SETTING = 'NUMBER_OF_CHANCES'"));
         assertEquals(39, count("OPTIONS"));
         assertEquals("0", value("select max(LEVEL) from MEXMAP"));

@@ -1,5 +1,6 @@
 package com.ralrivik.mainscreens;
 
+import static com.ralrivik.Gui.answer;
 import static com.ralrivik.Gui.click;
 import static com.ralrivik.Gui.enter;
 import static com.ralrivik.Gui.get;
@@ -263,5 +264,153 @@ public class AnsweringTest {
         shown("Correct!");
         assertEquals("casa", get(input::getText));
         new java.io.File("sounds/perro.wav").delete();
+    }
+
+    @Test
+    public void grammarTestShowsTheTenseAndPersonAndScoresTheForm() throws Exception {
+        update("update VOCAB set LEVEL = '1' where SPANISH = 'hablar'");
+        option("SHOW_CORRECT", 1);
+        start("TEST_TYPE = 3, VERBS_COMBO = 0");
+        shown("hablar");
+        shown("to speak");
+        GrammarTestPanel panel = Gui.find(main, GrammarTestPanel.class, p -> true);
+        Thread.sleep(1000);
+        assertEquals(20, (int) get(() -> Gui.find(panel, JLabel.class, l -> "present".equals(l.getText())).getFont().getSize()));
+        assertEquals(20, (int) get(() -> Gui.find(panel, JLabel.class, l -> "yo".equals(l.getText())).getFont().getSize()));
+        assertTrue(get(() -> Gui.find(panel, JLabel.class, l -> "preterit".equals(l.getText())).getFont().getSize()) < 20);
+        type(input, "hablo");
+        enter(input);
+        shown("Correct!");
+        assertEquals("1", value("select CORRECT from GRAMMER_SCORE where TENSE = 'present' and PRONOUN = 'Yo' and FOLLOWS_COM = 'comprar'"));
+    }
+
+    @Test
+    public void mapTestShowsThePlaceOnTheMap() throws Exception {
+        start("TEST_TYPE = 5, NUM_WORDS = 1");
+        String state = main.ops.hmData.get("MEXSTATE");
+        JLabel map = Gui.find(main, JLabel.class, l -> l.isShowing() && l.getIcon() != null && l.getWidth() == 600);
+        assertEquals(380, map.getIcon().getIconHeight());
+        type(input, state);
+        enter(input);
+        click(Gui.button(Gui.window("Test 1/1"), "Finish"));
+        assertEquals("1", value("select CORRECT from MEXMAP where MEXSTATE = ? and TYPE_OF_MAP = 'STATE'", state));
+    }
+
+    @Test
+    public void firstTimeTipsShowOnceEach() throws Exception {
+        start("TEST_TYPE = 1, NOUNS = false, ALPHABET = true, NUM_WORDS = 3, NUM_NEW_WORDS = 3");
+        JLabel hint = Gui.find(main, JLabel.class, l -> l.isShowing() && String.valueOf(l.getText()).contains("Type the <strong>Spanish</strong> translation"));
+        type(input, "a");
+        enter(input);
+        shown("the letter B");
+        assertTrue(!get(hint::isShowing));
+        type(input, "be");
+        enter(input);
+        // eñe: how to type the ñ.
+        assertTrue(get(hint::isShowing));
+        assertTrue(get(hint::getText).contains("\u00f1"));
+        assertEquals("true", value("select VALUE from FIRSTTIME where SETTING = 'CHAR_N_STROKE'"));
+    }
+
+    @Test
+    public void theStudyClockPausesWhenIdleAndIsSavedOnClose() throws Exception {
+        update("delete from STUDY_TIME");
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 1, NUM_NEW_WORDS = 1");
+        Thread.sleep(2200);
+        assertTrue(main.ops.testCounter >= 2000);
+        // A minute without a key: the pause timer fires.
+        java.lang.reflect.Field pauser = MainGUI.class.getDeclaredField("pauser");
+        pauser.setAccessible(true);
+        onEdt(() -> {
+            try {
+                ((javax.swing.Timer) pauser.get(main)).getActionListeners()[0].actionPerformed(null);
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        long paused = get(() -> main.ops.testCounter);
+        Thread.sleep(1500);
+        assertEquals(paused, (long) get(() -> main.ops.testCounter));
+        assertTrue(get(() -> Gui.find(main, JLabel.class, l -> "time pauses when inactive.".equals(l.getToolTipText())).isVisible()));
+        // Typing starts it again.
+        type(input, "c");
+        Thread.sleep(1500);
+        assertTrue(get(() -> main.ops.testCounter) > paused);
+
+        Gui.close(main);
+        assertTrue(Long.parseLong(value("select TIME_MILLI from STUDY_TIME where DAY = CURRENT_DATE")) >= 3000);
+    }
+
+    @Test
+    public void spanishKeysTypeTheSpanishLetters() throws Exception {
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 1, NUM_NEW_WORDS = 1");
+        onEdt(() -> input.setText(""));
+        type(input, "e;e a[e");
+        assertEquals("e\u00f1e a\u00e9", get(input::getText));
+        onEdt(() -> input.setText(""));
+        // Shift+[ then u; the plain double quote key types nothing.
+        Gui.press(input, java.awt.event.KeyEvent.VK_OPEN_BRACKET, '{', java.awt.event.InputEvent.SHIFT_DOWN_MASK);
+        type(input, "u\"");
+        assertEquals("\u00fc", get(input::getText));
+    }
+
+    @Test
+    public void newTestInTheDemoRunsAMultiTestOneTestAfterAnother() throws Exception {
+        update("update DAILY_TEST set TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 1, NUM_NEW_WORDS = 1 where POSITION = 0");
+        update("insert into DAILY_TEST(POSITION, TEST_TYPE, NUM_WORDS, STATES) values (1, 5, 1, true)");
+        option("MULTI_TEST", 1);
+        MainGUI.main(new String[0]);
+        Window newTest = Gui.window("New Test");
+        // The object-pronoun test is for the full version only.
+        javax.swing.JCheckBox pronoun = Gui.named(newTest, javax.swing.JCheckBox.class, "pronounTest");
+        assertTrue(!get(pronoun::isEnabled));
+        assertTrue(get(pronoun::getText).endsWith("(full version)"));
+
+        Gui.find(newTest, JLabel.class, l -> "2 words from 2 tests".equals(l.getText()));
+        javax.swing.JList<?> tests = Gui.find(newTest, javax.swing.JList.class, l -> true);
+        click(Gui.find(newTest, AbstractButton.class, b -> "Add new test".equals(b.getToolTipText())));
+        assertEquals(3, (int) get(() -> tests.getModel().getSize()));
+        click(Gui.find(newTest, AbstractButton.class, b -> "Delete selected test".equals(b.getToolTipText())));
+        assertEquals(2, (int) get(() -> tests.getModel().getSize()));
+
+        click(Gui.button(newTest, "Start"));
+        main = Gui.window(MainGUI.class);
+        input = Gui.find(main, JTextField.class, f -> true);
+        shown("house");
+        shown("Test 1/2");
+        type(input, "casa");
+        enter(input);
+        click(Gui.button(Gui.window("Test 1/2"), "Next Test"));
+        shown("Test 2/2");
+        type(input, main.ops.hmData.get("MEXSTATE"));
+        enter(input);
+        click(Gui.button(Gui.window("Test 2/2"), "Finish"));
+        shown("Remaining: 0");
+    }
+
+    @Test
+    public void editInAGrammarTestChangesOnlyTheExpectedAnswer() throws Exception {
+        update("update VOCAB set LEVEL = '1' where SPANISH = 'hablar'");
+        start("TEST_TYPE = 3, VERBS_COMBO = 0");
+        click(tip("Edit Word"));
+        Window edit = Gui.window("Edit Word");
+        JTextField form = Gui.find(edit, JTextField.class, f -> true);
+        assertEquals("hablo", get(form::getText));
+        // Cancel after a change asks first.
+        onEdt(() -> form.setText("yo hablo"));
+        click(Gui.button(edit, "Cancel"));
+        answer("Select an Option", "No");
+        assertEquals("hablo", main.ops.hmData.get("SPANISH"));
+
+        click(tip("Edit Word"));
+        Window again = Gui.window("Edit Word");
+        JTextField field = Gui.find(again, JTextField.class, f -> true);
+        onEdt(() -> field.setText("yo hablo"));
+        click(Gui.button(again, "Save"));
+        assertEquals("yo hablo", main.ops.hmData.get("SPANISH"));
+        type(input, "yo hablo");
+        enter(input);
+        assertEquals("1", value("select CORRECT from GRAMMER_SCORE where TENSE = 'present' and PRONOUN = 'Yo' and FOLLOWS_COM = 'comprar'"));
+        assertEquals("0", value("select count(*) from GRAMMER_MODEL where SPANISH = 'yo hablo'"));
     }
 }

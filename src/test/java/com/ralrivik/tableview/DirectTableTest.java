@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralrivik.Gui;
 import com.ralrivik.TestDataBase;
+import com.ralrivik.databasehelpers.Import;
 import com.ralrivik.mainscreens.LookupSheet;
 import com.ralrivik.mainscreens.Operations;
 
@@ -33,6 +34,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -48,12 +50,17 @@ public class DirectTableTest {
     @BeforeClass
     public static void build() throws Exception {
         TestDataBase.build();
-        update("update VOCAB set LEVEL = '3' where SPANISH in ('hablar', 'comer', 'casa')");
         // Four seconds of silence, so that its playback line stays open a while.
         AudioFormat format = new AudioFormat(16000, 16, 1, true, false);
         new File("sounds").mkdirs();
         AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[128000]), format, 64000),
                 AudioFileFormat.Type.WAVE, new File("sounds/perro.wav"));
+    }
+
+    @Before
+    public void starterWords() throws Exception {
+        new Import().restoreVocab();
+        update("update VOCAB set LEVEL = '3' where SPANISH in ('hablar', 'comer', 'casa')");
     }
 
     private void open() throws Exception {
@@ -157,5 +164,71 @@ public class DirectTableTest {
         assertTrue(played);
         assertFalse(get(newWords::isEditing));
         assertEquals(Boolean.TRUE, get(() -> newWords.getValueAt(row, column)));
+    }
+
+    private void menuItem(String field) throws Exception {
+        java.lang.reflect.Field item = DirectTable.class.getDeclaredField(field);
+        item.setAccessible(true);
+        Gui.click((javax.swing.JMenuItem) item.get(fullList));
+    }
+
+    private void focus(JTable table, int firstRow, int lastRow) throws Exception {
+        onEdt(() -> {
+            table.requestFocusInWindow();
+            table.setRowSelectionInterval(firstRow, lastRow);
+            table.setColumnSelectionInterval(1, 1);
+        });
+        for (int i = 0; i < 100 && !get(table::isFocusOwner); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(get(table::isFocusOwner));
+    }
+
+    private javax.swing.AbstractButton tip(String toolTip) throws Exception {
+        return Gui.find(fullList, javax.swing.AbstractButton.class, b -> toolTip.equals(b.getToolTipText()));
+    }
+
+    @Test
+    public void searchFilterRatingTicksMovesAndDelete() throws Exception {
+        open();
+        javax.swing.JTextField search = Gui.find(fullList, javax.swing.JTextField.class, f -> true);
+        Gui.type(search, "dog");
+        assertEquals(1, (int) get(newWords::getRowCount));
+        onEdt(() -> search.setText(""));
+        Gui.press(search, java.awt.event.KeyEvent.VK_BACK_SPACE, '\b');
+        assertEquals(56, (int) get(newWords::getRowCount));
+        javax.swing.JComboBox<?> types = Gui.find(fullList, javax.swing.JComboBox.class, c -> true);
+        onEdt(() -> types.setSelectedItem("Verb"));
+        assertEquals(18, (int) get(newWords::getRowCount));
+        assertEquals(2, (int) get(activeWords::getRowCount));
+        onEdt(() -> types.setSelectedItem("All"));
+
+        // A rating sets the level: 8 is Confident.
+        edit(newWords, "perro", Model.RATING, 8);
+        assertEquals("4", value("select LEVEL from VOCAB where SPANISH = 'perro'"));
+
+        focus(newWords, 0, 2);
+        menuItem("tickSelected");
+        assertEquals("3", value("select count(*) from VOCAB where TO_LEARN"));
+        menuItem("untickAll");
+        assertEquals("0", value("select count(*) from VOCAB where TO_LEARN"));
+
+        // Down one place swaps the list order of two rows; Send to Bottom puts the row last.
+        int first = row(newWords, "vivir");
+        focus(newWords, first, first);
+        String vivir = value("select LIST_ORDER from VOCAB where SPANISH = 'vivir'");
+        String below = value("select LIST_ORDER from VOCAB where SPANISH = 'trabajar'");
+        Gui.click(tip("Switch places with row below"));
+        assertEquals(below, value("select LIST_ORDER from VOCAB where SPANISH = 'vivir'"));
+        assertEquals(vivir, value("select LIST_ORDER from VOCAB where SPANISH = 'trabajar'"));
+        Gui.click(tip("Send to Bottom of List"));
+        assertEquals(value("select max(LIST_ORDER) from VOCAB"), value("select LIST_ORDER from VOCAB where SPANISH = 'vivir'"));
+
+        int mesa = row(newWords, "mesa");
+        focus(newWords, mesa, mesa);
+        Gui.click(tip("Delete"));
+        answer("", "OK");
+        assertEquals(null, value("select ID from VOCAB where SPANISH = 'mesa'"));
+        assertEquals(-1, row(newWords, "mesa"));
     }
 }
