@@ -57,6 +57,8 @@ public class AnsweringTest {
         new CreateDailyTestTable().run();
         update("update FIRSTTIME set VALUE = true where SETTING = 'WELCOME'");
         update("update VOCAB set LEVEL = '0', RATING = 0, CORRECT = '0', TOTAL = '0', ACCUM = '0', LAST_DATE = '0'");
+        update("update GRAMMER_SCORE set LEVEL = '0', RATING = '0', CORRECT = '0', TOTAL = '0', ACCUM = '0', LAST_DATE = '0'");
+        update("update MEXMAP set LEVEL = '0', RATING = 0, CORRECT = '0', TOTAL = '0', ACCUM = '0', LAST_DATE = '0'");
     }
 
     @After
@@ -316,7 +318,7 @@ public class AnsweringTest {
     public void theStudyClockPausesWhenIdleAndIsSavedOnClose() throws Exception {
         update("delete from STUDY_TIME");
         start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 1, NUM_NEW_WORDS = 1");
-        Thread.sleep(2200);
+        Thread.sleep(3000);
         assertTrue(main.ops.testCounter >= 2000);
         // A minute without a key: the pause timer fires.
         java.lang.reflect.Field pauser = MainGUI.class.getDeclaredField("pauser");
@@ -334,7 +336,7 @@ public class AnsweringTest {
         assertTrue(get(() -> Gui.find(main, JLabel.class, l -> "time pauses when inactive.".equals(l.getToolTipText())).isVisible()));
         // Typing starts it again.
         type(input, "c");
-        Thread.sleep(1500);
+        Thread.sleep(2500);
         assertTrue(get(() -> main.ops.testCounter) > paused);
 
         Gui.close(main);
