@@ -155,4 +155,25 @@ public class MainGUITest {
         menu("Buy License Online");
         assertTrue(answer("Buy License", "OK").endsWith(page));
     }
+
+    @Test
+    public void aTestLeftEarlierTodayIsResumedAtTheNextStart() throws Exception {
+        update("update FIRSTTIME set VALUE = true where SETTING = 'WELCOME'");
+        update("update DAILY_TEST set TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 3, NUM_NEW_WORDS = 3 where POSITION = -2");
+        MainGUI.main(new String[0]);
+        click(button(Gui.window("New Test"), "Start"));
+        main = Gui.window(MainGUI.class);
+        JTextField input = Gui.find(main, JTextField.class, f -> true);
+        Gui.type(input, "casa");
+        Gui.enter(input);
+        Gui.close(main);
+        assertEquals("2", value("select VALUE from OPTIONS where SETTING = 'RESUME_TEST_WORDS_LEFT'"));
+        onEdt(main::dispose);
+
+        MainGUI.main(new String[0]);
+        main = Gui.window(MainGUI.class);
+        Gui.find(main, JLabel.class, l -> l.isShowing() && "dog".equals(l.getText()));
+        Gui.find(main, JLabel.class, l -> l.isShowing() && "Remaining: 2".equals(l.getText()));
+        assertFalse(showing("New Test"));
+    }
 }

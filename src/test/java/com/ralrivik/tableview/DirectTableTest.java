@@ -174,12 +174,15 @@ public class DirectTableTest {
 
     private void focus(JTable table, int firstRow, int lastRow) throws Exception {
         onEdt(() -> {
-            table.requestFocusInWindow();
             table.setRowSelectionInterval(firstRow, lastRow);
             table.setColumnSelectionInterval(1, 1);
         });
         for (int i = 0; i < 100 && !get(table::isFocusOwner); i++) {
-            Thread.sleep(20);
+            onEdt(() -> {
+                fullList.toFront();
+                table.requestFocus();
+            });
+            Thread.sleep(50);
         }
         assertTrue(get(table::isFocusOwner));
     }
@@ -230,5 +233,40 @@ public class DirectTableTest {
         answer("", "OK");
         assertEquals(null, value("select ID from VOCAB where SPANISH = 'mesa'"));
         assertEquals(-1, row(newWords, "mesa"));
+    }
+
+    @Test
+    public void sortRestoreSortAddAndEdit() throws Exception {
+        open();
+        // A header click sorts by that column; the moves wait for Restore sort.
+        onEdt(() -> newWords.getRowSorter().toggleSortOrder(Model.SPANISH));
+        assertEquals("a", get(() -> newWords.getValueAt(0, newWords.convertColumnIndexToView(Model.SPANISH))));
+        assertTrue(!get(tip("Switch places with row below")::isEnabled));
+        Gui.click(tip("Redisplay Order"));
+        assertEquals("vivir", get(() -> newWords.getValueAt(0, newWords.convertColumnIndexToView(Model.SPANISH))));
+        assertTrue(get(tip("Switch places with row below")::isEnabled));
+
+        Gui.click(tip("Add new entry"));
+        Window add = Gui.window("Create New Word");
+        java.util.List<javax.swing.JTextField> fields = Gui.all(add, javax.swing.JTextField.class);
+        Gui.type(fields.get(0), "gato");
+        javax.swing.JComboBox<?> type = Gui.find(add, javax.swing.JComboBox.class, c -> "Noun".equals(c.getItemAt(2)));
+        onEdt(() -> {
+            type.setSelectedIndex(2);
+            fields.get(3).setText("cat");
+        });
+        Gui.click(Gui.button(add, "Save"));
+        assertTrue(row(newWords, "gato") != -1);
+
+        int gato = row(newWords, "gato");
+        focus(newWords, gato, gato);
+        Gui.click(tip("Edit Word"));
+        Window edit = Gui.window("Edit Word");
+        java.util.List<javax.swing.JTextField> editFields = Gui.all(edit, javax.swing.JTextField.class);
+        onEdt(() -> editFields.get(1).setText("(animal)"));
+        Gui.click(Gui.button(edit, "Save"));
+        assertEquals("(animal)", value("select ENGLISH2 from VOCAB where SPANISH = 'gato'"));
+        int edited = row(newWords, "gato");
+        assertEquals("(animal)", get(() -> newWords.getValueAt(edited, newWords.convertColumnIndexToView(Model.ENGLISH2))));
     }
 }
