@@ -136,6 +136,30 @@ public class Gui {
         return find(root, type, c -> name.equals(c.getName()));
     }
 
+    /** The button with this tool tip, as the icon-only buttons are known. */
+    public static AbstractButton tip(Container root, String toolTip) throws Exception {
+        return find(root, AbstractButton.class, b -> toolTip.equals(b.getToolTipText()));
+    }
+
+    /** Writes four seconds of silence as the word's recording, so its playback line stays open a while. */
+    public static void silentSound(String spanish) throws Exception {
+        new java.io.File("sounds").mkdirs();
+        javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(new byte[128000]),
+                new javax.sound.sampled.AudioFormat(16000, 16, 1, true, false), 64000),
+                javax.sound.sampled.AudioFileFormat.Type.WAVE, new java.io.File("sounds/" + spanish + ".wav"));
+    }
+
+    /** True once a line plays on the default sound device, within three seconds. */
+    public static boolean soundPlays() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            if (javax.sound.sampled.AudioSystem.getMixer(null).getSourceLines().length > 0) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
     public static AbstractButton button(Container root, String text) throws Exception {
         return find(root, AbstractButton.class, b -> text.equals(b.getText()));
     }

@@ -12,10 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrivik.Gui;
-import com.ralrivik.TestDataBase;
-import com.ralrivik.databasehelpers.CreateDailyTestTable;
-import com.ralrivik.databasehelpers.CreateFirstTimeTable;
-import com.ralrivik.databasehelpers.CreateOptionsTable;
 
 import java.awt.Window;
 import java.time.LocalDate;
@@ -24,48 +20,23 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Tests taken in the learner window: started from New Test, answered key by key.
  */
-public class AnsweringTest {
+public class AnsweringTest extends LearnerWindowTest {
 
     static final String TODAY = LocalDate.now().toString();
-    MainGUI main;
     JTextField input;
-
-    @BeforeClass
-    public static void build() throws Exception {
-        TestDataBase.build();
-        Gui.trapExit();
-    }
-
-    @AfterClass
-    public static void letTheTestsEnd() {
-        Gui.releaseExit();
-    }
 
     @Before
     public void newProgress() throws Exception {
-        new CreateOptionsTable().run();
-        new CreateFirstTimeTable().createFirstTimeTable();
-        new CreateDailyTestTable().run();
         update("update FIRSTTIME set VALUE = true where SETTING = 'WELCOME'");
         update("update VOCAB set LEVEL = '0', RATING = 0, CORRECT = '0', TOTAL = '0', ACCUM = '0', LAST_DATE = '0'");
         update("update GRAMMER_SCORE set LEVEL = '0', RATING = '0', CORRECT = '0', TOTAL = '0', ACCUM = '0', LAST_DATE = '0'");
         update("update MEXMAP set LEVEL = '0', RATING = 0, CORRECT = '0', TOTAL = '0', ACCUM = '0', LAST_DATE = '0'");
-    }
-
-    @After
-    public void dispose() throws Exception {
-        if (main != null) {
-            onEdt(main::dispose);
-        }
     }
 
     /** Starts the program, which opens New Test, and presses Start on the stored selections. */
@@ -91,7 +62,7 @@ public class AnsweringTest {
     }
 
     AbstractButton tip(String toolTip) throws Exception {
-        return Gui.find(main, AbstractButton.class, b -> toolTip.equals(b.getToolTipText()));
+        return Gui.tip(main, toolTip);
     }
 
     String vocab(String column, String spanish) throws Exception {
@@ -243,10 +214,7 @@ public class AnsweringTest {
 
     @Test
     public void backShowsThePreviousWordAndPlaySoundPlaysIt() throws Exception {
-        new java.io.File("sounds").mkdirs();
-        javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(new byte[128000]),
-                new javax.sound.sampled.AudioFormat(16000, 16, 1, true, false), 64000),
-                javax.sound.sampled.AudioFileFormat.Type.WAVE, new java.io.File("sounds/perro.wav"));
+        Gui.silentSound("perro");
         start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 2, NUM_NEW_WORDS = 2");
         AbstractButton play = tip("Play Sound");
         assertTrue(!get(play::isEnabled));
@@ -255,12 +223,7 @@ public class AnsweringTest {
         shown("dog");
         assertTrue(get(play::isEnabled));
         click(play);
-        boolean played = false;
-        for (int i = 0; i < 60 && !played; i++) {
-            played = javax.sound.sampled.AudioSystem.getMixer(null).getSourceLines().length > 0;
-            Thread.sleep(50);
-        }
-        assertTrue(played);
+        assertTrue(Gui.soundPlays());
         click(tip("Previous Word"));
         shown("house");
         shown("Correct!");
@@ -370,9 +333,9 @@ public class AnsweringTest {
 
         Gui.find(newTest, JLabel.class, l -> "2 words from 2 tests".equals(l.getText()));
         javax.swing.JList<?> tests = Gui.find(newTest, javax.swing.JList.class, l -> true);
-        click(Gui.find(newTest, AbstractButton.class, b -> "Add new test".equals(b.getToolTipText())));
+        click(Gui.tip(newTest, "Add new test"));
         assertEquals(3, (int) get(() -> tests.getModel().getSize()));
-        click(Gui.find(newTest, AbstractButton.class, b -> "Delete selected test".equals(b.getToolTipText())));
+        click(Gui.tip(newTest, "Delete selected test"));
         assertEquals(2, (int) get(() -> tests.getModel().getSize()));
 
         click(Gui.button(newTest, "Start"));

@@ -13,10 +13,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrivik.Gui;
-import com.ralrivik.TestDataBase;
-import com.ralrivik.databasehelpers.CreateDailyTestTable;
-import com.ralrivik.databasehelpers.CreateFirstTimeTable;
-import com.ralrivik.databasehelpers.CreateOptionsTable;
 import com.ralrivik.databasehelpers.CreateProductRegistrationTable;
 
 import java.awt.Window;
@@ -29,43 +25,17 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The learner window started by its main, on a database the builder made, and its Help menu.
  */
-public class MainGUITest {
-
-    private MainGUI main;
-
-    @BeforeClass
-    public static void build() throws Exception {
-        TestDataBase.build();
-        Gui.trapExit();
-    }
-
-    @AfterClass
-    public static void letTheTestsEnd() {
-        Gui.releaseExit();
-    }
+public class MainGUITest extends LearnerWindowTest {
 
     @Before
-    public void newDataBaseState() throws Exception {
+    public void unregistered() throws Exception {
         new CreateProductRegistrationTable().run();
-        new CreateFirstTimeTable().createFirstTimeTable();
-        new CreateOptionsTable().run();
-        new CreateDailyTestTable().run();
-    }
-
-    @After
-    public void dispose() throws Exception {
-        if (main != null) {
-            onEdt(main::dispose);
-        }
     }
 
     /** Starts the program; the first start shows the welcome, then New Test, which is closed. */

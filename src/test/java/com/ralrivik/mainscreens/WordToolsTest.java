@@ -21,7 +21,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -41,10 +40,6 @@ public class WordToolsTest {
     @BeforeClass
     public static void build() throws Exception {
         TestDataBase.build();
-    }
-
-    static AbstractButton tip(Window window, String toolTip) throws Exception {
-        return Gui.find(window, AbstractButton.class, b -> toolTip.equals(b.getToolTipText()));
     }
 
     static void select(JTable table, String spanish) throws Exception {
@@ -90,7 +85,7 @@ public class WordToolsTest {
 
         // Edit deletes a verb: the list follows, and still paints.
         select(verbs, "comer");
-        click(tip(verbList, "Edit Word"));
+        click(Gui.tip(verbList, "Edit Word"));
         Window edit = Gui.window("Edit Word");
         click(button(edit, "Delete"));
         answer("", "OK");
@@ -122,9 +117,9 @@ public class WordToolsTest {
         JComboBox<?> follows = Gui.find(edit, JComboBox.class, c -> c.getItemCount() > 0 && String.valueOf(c.getItemAt(0)).startsWith("*not"));
         onEdt(() -> follows.setSelectedItem(Conjugations.appendDesc("comer")));
 
-        click(tip(edit, "Record Sound"));
+        click(Gui.tip(edit, "Record Sound"));
         Thread.sleep(300);
-        click(tip(edit, "Stop Recording and Play"));
+        click(Gui.tip(edit, "Stop Recording and Play"));
         click(button(edit, "Save"));
         assertEquals("comer", value("select FOLLOWS from VOCAB where SPANISH = 'correr'"));
         assertEquals("to run", value("select ENGLISH1 from VOCAB where SPANISH = 'correr' and TYPE = '0'"));

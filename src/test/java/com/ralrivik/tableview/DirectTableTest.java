@@ -20,14 +20,8 @@ import com.ralrivik.mainscreens.Operations;
 
 import java.awt.Component;
 import java.awt.Window;
-import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.util.List;
 
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -50,11 +44,7 @@ public class DirectTableTest {
     @BeforeClass
     public static void build() throws Exception {
         TestDataBase.build();
-        // Four seconds of silence, so that its playback line stays open a while.
-        AudioFormat format = new AudioFormat(16000, 16, 1, true, false);
-        new File("sounds").mkdirs();
-        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[128000]), format, 64000),
-                AudioFileFormat.Type.WAVE, new File("sounds/perro.wav"));
+        Gui.silentSound("perro");
     }
 
     @Before
@@ -156,12 +146,7 @@ public class DirectTableTest {
         int row = row(newWords, "perro");
         int column = get(() -> newWords.convertColumnIndexToView(Model.HAS_SOUND));
         start(() -> newWords.editCellAt(row, column));
-        boolean played = false;
-        for (int i = 0; i < 60 && !played; i++) {
-            played = AudioSystem.getMixer(null).getSourceLines().length > 0;
-            Thread.sleep(50);
-        }
-        assertTrue(played);
+        assertTrue(Gui.soundPlays());
         assertFalse(get(newWords::isEditing));
         assertEquals(Boolean.TRUE, get(() -> newWords.getValueAt(row, column)));
     }
@@ -188,7 +173,7 @@ public class DirectTableTest {
     }
 
     private javax.swing.AbstractButton tip(String toolTip) throws Exception {
-        return Gui.find(fullList, javax.swing.AbstractButton.class, b -> toolTip.equals(b.getToolTipText()));
+        return Gui.tip(fullList, toolTip);
     }
 
     @Test
