@@ -1,5 +1,6 @@
 package com.ralrivik.databasehelpers;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -8,12 +9,16 @@ import java.sql.Statement;
 /**
  * Creates ./spanishDB in the working directory, the folder the program runs in, and builds every
  * table through its creator. The model verbs come from grammermodel.xls and the starter words
- * from restore, both read from the working directory. Run again, it rebuilds the tables of an
- * existing database.
+ * from restore, both read from the working directory. It makes a new database only: where
+ * ./spanishDB already exists it says so and changes nothing.
  */
 public class CreateDataBase {
 
     public void run() throws SQLException {
+        if (new File("spanishDB").exists()) {
+            System.out.println("./spanishDB already exists: nothing is changed.");
+            return;
+        }
         // Created first, so that VocabTableInfo.getDataBaseURL finds it from here on.
         DriverManager.getConnection("jdbc:derby:spanishDB;create=true").close();
 

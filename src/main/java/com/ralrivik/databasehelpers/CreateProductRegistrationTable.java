@@ -41,9 +41,4 @@ public class CreateProductRegistrationTable {
             }
         }
     }
-
-    public static void main(String[] args){
-        CreateProductRegistrationTable table = new CreateProductRegistrationTable();
-        table.run();
-    }
 }

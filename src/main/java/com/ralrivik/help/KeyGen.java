@@ -38,7 +38,8 @@ public class KeyGen {
 
     /**
      * Days left of the demo: 30 on the first day the program runs after the table was made, 0 or
-     * less once it is over. The first call stores that first day.
+     * less once it is over. The first call stores that first day. A missing row, like a missing
+     * table, or a first day after today counts as over.
      */
     public static long daysLeftDemo() {
         Date start = null;
@@ -46,9 +47,10 @@ public class KeyGen {
         try {
             conn = DriverManager.getConnection(VocabTableInfo.getDataBaseURL());
             ResultSet rs = conn.createStatement().executeQuery("select DEMO_START from PRODUCT_REGISTRATION");
-            if (rs.next()) {
-                start = rs.getDate("DEMO_START");
+            if (!rs.next()) {
+                return 0;
             }
+            start = rs.getDate("DEMO_START");
             if (start == null) {
                 start = Date.valueOf(LocalDate.now());
                 PreparedStatement stmt = conn.prepareStatement("update PRODUCT_REGISTRATION set DEMO_START = ?");
@@ -62,7 +64,8 @@ public class KeyGen {
         } finally {
             try { if (conn != null) conn.close(); } catch (SQLException e) {}
         }
-        return DEMO_DAYS - ChronoUnit.DAYS.between(start.toLocalDate(), LocalDate.now());
+        long daysUsed = ChronoUnit.DAYS.between(start.toLocalDate(), LocalDate.now());
+        return daysUsed < 0 ? 0 : DEMO_DAYS - daysUsed;
     }
 
     /**

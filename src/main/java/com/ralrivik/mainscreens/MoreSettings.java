@@ -56,7 +56,7 @@ public class MoreSettings extends javax.swing.JDialog {
                 box("NEW_TEST_START_UP", "Open New Test when the program starts")));
         tabs.addTab("Keyboard", tab(
                 box("SWITCH_BUTTONS_TO_SPANISH", "Spanish keys: ; types \u00f1, [ then a vowel types an accented vowel"),
-                box("UNMAP_ENGLISH_QUOTE", "Spanish keys: \" then u types \u00fc instead of a quote")));
+                box("UNMAP_ENGLISH_QUOTE", "Spanish keys: ' and \" type nothing (Shift+[ then u types \u00fc)")));
         tabs.addTab("Display", tab(
                 box("SHOW_ARTICAL", "Show the article of nouns"),
                 box("SHOW_ENGLISH_GRAM", "Show English grammar tips above the word"),

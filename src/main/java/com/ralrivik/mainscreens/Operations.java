@@ -1110,6 +1110,7 @@ public class Operations
 		{
 			removeIndexFromRunList();
 		}
+		answerCorrect=true;
 		newWord();
 		answerEntered=false;
 		if(hmOptions.get("SPANISH_FIRST")==1)

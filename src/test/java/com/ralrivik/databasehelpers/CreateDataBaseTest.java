@@ -4,6 +4,7 @@ import static com.ralrivik.TestDataBase.count;
 import static com.ralrivik.TestDataBase.update;
 import static com.ralrivik.TestDataBase.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.ralrivik.TestDataBase;
 
@@ -62,16 +63,35 @@ public class CreateDataBaseTest {
     }
 
     @Test
-    public void findProgramFoldersPrintsTheTwoWindowsFolders() {
+    public void builderChangesNothingInAnExistingDatabaseAndNoToolRestartsTheDemo() throws Exception {
+        update("update PRODUCT_REGISTRATION set DEMO_START = '2020-01-01'");
+        assertEquals("./spanishDB already exists: nothing is changed." + System.lineSeparator(),
+                printedBy(() -> CreateDataBase.main(new String[0])));
+        assertEquals("2020-01-01", value("select DEMO_START from PRODUCT_REGISTRATION"));
+        for (java.lang.reflect.Method method : CreateProductRegistrationTable.class.getMethods()) {
+            assertNotEquals("main", method.getName());
+        }
+    }
+
+    @Test
+    public void findProgramFoldersPrintsTheTwoWindowsFolders() throws Exception {
+        assertEquals(System.getenv("APPDATA") + System.lineSeparator() + System.getenv("ALLUSERSPROFILE") + System.lineSeparator(),
+                printedBy(() -> FindProgramFolders.main(new String[0])));
+    }
+
+    interface Tool {
+        void run() throws Exception;
+    }
+
+    private static String printedBy(Tool tool) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed));
         try {
-            FindProgramFolders.main(new String[0]);
+            tool.run();
         } finally {
             System.setOut(out);
         }
-        assertEquals(System.getenv("APPDATA") + System.lineSeparator() + System.getenv("ALLUSERSPROFILE") + System.lineSeparator(),
-                printed.toString());
+        return printed.toString();
     }
 }

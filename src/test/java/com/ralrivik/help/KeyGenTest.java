@@ -46,6 +46,14 @@ public class KeyGenTest {
     }
 
     @Test
+    public void aFirstDayAfterTodayOrAMissingRowEndsTheDemo() throws Exception {
+        update("update PRODUCT_REGISTRATION set DEMO_START = ?", Date.valueOf(LocalDate.now().plusDays(1)));
+        assertEquals(0, KeyGen.daysLeftDemo());
+        update("delete from PRODUCT_REGISTRATION");
+        assertEquals(0, KeyGen.daysLeftDemo());
+    }
+
+    @Test
     public void madeUpNamesAndKeysAreRefusedAndNotStored() throws Exception {
         String signatureShaped = Base64.getEncoder().encodeToString(new byte[64]);
         assertFalse(KeyGen.register("Jane Doe", "ABCD-EFGH-1234-5678"));

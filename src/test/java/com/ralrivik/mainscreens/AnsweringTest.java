@@ -170,6 +170,18 @@ public class AnsweringTest extends LearnerWindowTest {
     }
 
     @Test
+    public void dontClearMovesOnFromAWordAnsweredWrongWithRepeatWrong() throws Exception {
+        start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 2, NUM_NEW_WORDS = 2");
+        enter(input);
+        shown("Wrong");
+        click(Gui.find(main, javax.swing.JMenuItem.class, m -> "Flash Card Mode".equals(m.getText())));
+        click(Gui.button(main, "Show"));
+        shown("casa");
+        click(Gui.button(main, "Don't Clear"));
+        shown("dog");
+    }
+
+    @Test
     public void spanishFirstShowsTheSpanishFirst() throws Exception {
         option("SPANISH_FIRST", 1);
         start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 1, NUM_NEW_WORDS = 1");
@@ -317,6 +329,17 @@ public class AnsweringTest extends LearnerWindowTest {
         Gui.press(input, java.awt.event.KeyEvent.VK_OPEN_BRACKET, '{', java.awt.event.InputEvent.SHIFT_DOWN_MASK);
         type(input, "u\"");
         assertEquals("\u00fc", get(input::getText));
+
+        // As More Settings says: unticked, ' and " type themselves and mark the letter after them.
+        click(Gui.find(main, javax.swing.JMenuItem.class, m -> "More Settings...".equals(m.getText())));
+        Window settings = Gui.window("More Settings");
+        javax.swing.JCheckBox quotes = Gui.named(settings, javax.swing.JCheckBox.class, "UNMAP_ENGLISH_QUOTE");
+        assertEquals("Spanish keys: ' and \" type nothing (Shift+[ then u types \u00fc)", get(quotes::getText));
+        click(quotes);
+        click(Gui.button(settings, "OK"));
+        onEdt(() -> input.setText(""));
+        type(input, "\"u'e\"");
+        assertEquals("\u00fc\u00e9\"", get(input::getText));
     }
 
     @Test

@@ -117,7 +117,9 @@ public class MainGUITest extends LearnerWindowTest {
 
         menu("Help Contents");
         Window help = Gui.window("Help");
-        assertTrue(get(() -> Gui.find(help, JEditorPane.class, p -> true).getText()).contains("New Test"));
+        JEditorPane contents = Gui.find(help, JEditorPane.class, p -> true);
+        assertTrue(get(contents::getText).contains("New Test"));
+        assertTrue(get(() -> contents.getDocument().getText(0, contents.getDocument().getLength())).contains("Shift+[ then u types \u00fc"));
         onEdt(help::dispose);
 
         String page = new File(System.getProperty("project.dir"), "stubs/buy-license.html").toURI().toString();
