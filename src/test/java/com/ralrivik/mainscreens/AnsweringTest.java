@@ -165,7 +165,7 @@ public class AnsweringTest extends LearnerWindowTest {
         click(Gui.button(Gui.window("Test 1/1"), "Finish"));
 
         // Spanish first: the Spanish is shown and Show gives the English.
-        click(Gui.find(main, javax.swing.JMenuItem.class, m -> "Spanish First Mode".equals(m.getText())));
+        menu("Spanish First Mode");
         assertEquals("1", value("select VALUE from OPTIONS where SETTING = 'SPANISH_FIRST'"));
     }
 
@@ -174,7 +174,7 @@ public class AnsweringTest extends LearnerWindowTest {
         start("TEST_TYPE = 1, NOUNS = true, NUM_WORDS = 2, NUM_NEW_WORDS = 2");
         enter(input);
         shown("Wrong");
-        click(Gui.find(main, javax.swing.JMenuItem.class, m -> "Flash Card Mode".equals(m.getText())));
+        menu("Flash Card Mode");
         click(Gui.button(main, "Show"));
         shown("casa");
         click(Gui.button(main, "Don't Clear"));
@@ -200,7 +200,7 @@ public class AnsweringTest extends LearnerWindowTest {
         shown("Wrong");
         type(input, "x");
         shown("house");
-        click(Gui.find(main, javax.swing.JMenuItem.class, m -> "Repeat Wrong".equals(m.getText())));
+        menu("Repeat Wrong");
         assertEquals("0", value("select VALUE from OPTIONS where SETTING = 'REPEAT_WRONG'"));
         type(input, "gato");
         enter(input);
@@ -331,7 +331,7 @@ public class AnsweringTest extends LearnerWindowTest {
         assertEquals("\u00fc", get(input::getText));
 
         // As More Settings says: unticked, ' and " type themselves and mark the letter after them.
-        click(Gui.find(main, javax.swing.JMenuItem.class, m -> "More Settings...".equals(m.getText())));
+        menu("More Settings...");
         Window settings = Gui.window("More Settings");
         javax.swing.JCheckBox quotes = Gui.named(settings, javax.swing.JCheckBox.class, "UNMAP_ENGLISH_QUOTE");
         assertEquals("Spanish keys: ' and \" type nothing (Shift+[ then u types \u00fc)", get(quotes::getText));

@@ -8,6 +8,8 @@ import com.ralrivik.databasehelpers.CreateDailyTestTable;
 import com.ralrivik.databasehelpers.CreateFirstTimeTable;
 import com.ralrivik.databasehelpers.CreateOptionsTable;
 
+import javax.swing.JMenuItem;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,6 +40,11 @@ public abstract class LearnerWindowTest {
         new CreateOptionsTable().run();
         new CreateFirstTimeTable().createFirstTimeTable();
         new CreateDailyTestTable().run();
+    }
+
+    /** Clicks the main window's menu item with this text. */
+    void menu(String item) throws Exception {
+        Gui.click(Gui.find(main, JMenuItem.class, m -> item.equals(m.getText())));
     }
 
     @After

@@ -22,7 +22,6 @@ import java.time.LocalDate;
 
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
 import org.junit.Before;
@@ -46,10 +45,6 @@ public class MainGUITest extends LearnerWindowTest {
         }
         Gui.close(Gui.window("New Test"));
         return main = Gui.window(MainGUI.class);
-    }
-
-    private void menu(String item) throws Exception {
-        click(Gui.find(main, JMenuItem.class, m -> item.equals(m.getText())));
     }
 
     @Test
