@@ -118,6 +118,7 @@ public class CreateGrammerScoreTable {
             try {
                 if(stmt1 != null) stmt1.close();
                 if(stmt2 != null) stmt2.close();
+                if(conn != null) conn.close();
             }catch(SQLException e){
                     /*ignore*/
             }
@@ -204,7 +205,7 @@ public class CreateGrammerScoreTable {
 
             HSSFCell cell;
             //Header row holds the column numbers
-            for (int col = 0; col < 5; col++) {
+            for (int col = 0; col < 6; col++) {
                 cell = header.createCell(col);
                 cell.setCellValue(col);
                 HSSFCellStyle cellStyle = workbook.createCellStyle();

@@ -159,11 +159,10 @@ public class Export
 	 */
 	public void run(String fileName)
 	{
-		try
+		// The file is opened before any sheet is built, so an existing file is truncated even if
+		// building fails afterwards.
+		try (FileOutputStream fileOut = new FileOutputStream(fileName))
 		{
-			// The file is opened before any sheet is built, so an existing file is truncated even
-			// if building fails afterwards.
-			FileOutputStream fileOut = new FileOutputStream(fileName);
 			HSSFWorkbook workbook = new HSSFWorkbook();
 			// Sheets appear in the file in the order of these calls.
 			WriteSheet(workbook, vocabHeadings, "VOCAB");
@@ -186,9 +185,8 @@ public class Export
 	 */
 	public void createRestore()
 	{
-		try
+		try (FileOutputStream fileOut = new FileOutputStream("restore"))
 		{
-			FileOutputStream fileOut = new FileOutputStream("restore");
 			HSSFWorkbook workbook = new HSSFWorkbook();
 			WriteSheet(workbook, vocabHeadings, "VOCAB");
 			workbook.write(fileOut);

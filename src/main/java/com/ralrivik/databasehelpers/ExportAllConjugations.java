@@ -37,9 +37,8 @@ public class ExportAllConjugations
 
 	public void WriteSheet() throws Exception
 	{			
-		try
+		try (FileOutputStream fileOut = new FileOutputStream(fileName))
 		{
-			FileOutputStream fileOut = new FileOutputStream(fileName);
 			HSSFWorkbook workbook = new HSSFWorkbook();
 			worksheet = workbook.createSheet(sheetName);
 			
@@ -109,8 +108,9 @@ public class ExportAllConjugations
 			WriteSheet();
 		}			
 		catch (Exception e){
+			e.printStackTrace();
 		} finally {
-			try {conn.close(); } catch (SQLException e) {/*Ignored*/ }
+			try {if (conn != null) conn.close(); } catch (SQLException e) {/*Ignored*/ }
 		}
 	}
 	

@@ -38,9 +38,8 @@ public class ExportConjugations
 	 */
 	public void WriteSheet() throws Exception
 	{			
-		try
+		try (FileOutputStream fileOut = new FileOutputStream(fileName))
 		{
-			FileOutputStream fileOut = new FileOutputStream(fileName);
 			HSSFWorkbook workbook = new HSSFWorkbook();
 			worksheet = workbook.createSheet(tableName);
 			

@@ -30,9 +30,8 @@ public class ExportGrammerModel
 	 */
 	public void WriteSheet() throws Exception
 	{		
-		try
+		try (FileOutputStream fileOut = new FileOutputStream(fileName))
 		{
-			FileOutputStream fileOut = new FileOutputStream(fileName);
 			HSSFWorkbook workbook = new HSSFWorkbook();
 			HSSFSheet worksheet = workbook.createSheet(tableName);
 			/*** Write headings ***/

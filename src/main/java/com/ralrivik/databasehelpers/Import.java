@@ -123,9 +123,11 @@ public class Import {
                  uprs.beforeFirst();
 	   		   }
 			} catch (SQLException e) {
-			// forDebugging holds the last DAY text read before the failure.
+			// forDebugging holds the last DAY text read before the failure. The error goes on to
+			// the caller, so runAll reports the failed import.
 			System.out.println("Error: import\n     "+e);
 			System.out.println(forDebugging);
+			throw e;
 			} finally {
 				try { if (stmt!= null) stmt.close(); } catch (Exception e) {};
 				try { if (conn!= null)conn.close(); } catch (Exception e) {};

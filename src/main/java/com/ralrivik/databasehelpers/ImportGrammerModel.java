@@ -71,8 +71,11 @@ public class ImportGrammerModel {
 	                case 5: colName = "FOLLOWS_COM";
 	                break;
 	                }
-	                // Type 1 is a string and 0 is numeric, stored as int text. Type 2 (formula)
-	                // and 4 are read as boolean. Any other type is stored as "".
+	                // Type 1 is a string and 0 is numeric, stored as int text, and 4 is read as
+	                // boolean. A formula (type 2) is read by the type of its result. Any other type
+	                // is stored as "".
+	                if (cellType == 2)
+	                	cellType = cell.getCachedFormulaResultType();
 	                if (cellType == 1) {
 	                	String Value =cell.getStringCellValue();
 	                	hmData.put(colName, Value);

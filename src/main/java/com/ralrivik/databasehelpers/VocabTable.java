@@ -98,6 +98,7 @@ public class VocabTable {
         } catch (SQLException e) {
             // Errors, including a table that already exists, are printed and not rethrown.
             System.out.println("Error: CreateTable \n    " + e.toString());
+        } finally {
             if (stmt != null) {
                 stmt.close();
             }
@@ -569,22 +570,18 @@ public class VocabTable {
         }
 
         StringBuilder whole = new StringBuilder(sym);
-        // Only the first occurrence is examined, and only the character after it is checked, so
-        // "sa" counts as listed in "casa, perro".
-        int startOfWord = whole.indexOf(spanish);
-        if (startOfWord == -1) {
-            return false;
-        }
-
-        // A match that ends the string needs no check. Example: "can" in "perro, can" starts at 7,
-        // and 7 + 3 + 1 = 11 exceeds the length 10, so it is accepted.
-        if ((startOfWord + spanish.length() + 1) <= whole.length()) {
-            char chr = whole.charAt(startOfWord + spanish.length());
-            if (chr != ',' && chr != ' ') {
-                return false;
+        // Each occurrence is examined until one stands alone: the characters before and after it
+        // must be a comma, a space or the end, so "sa" does not count as listed in "casa, perro".
+        for (int startOfWord = whole.indexOf(spanish); startOfWord != -1; startOfWord = whole.indexOf(spanish, startOfWord + 1)) {
+            char before = startOfWord == 0 ? ',' : whole.charAt(startOfWord - 1);
+            // A match that ends the string needs no check. Example: "can" in "perro, can" starts
+            // at 7, and 7 + 3 + 1 = 11 exceeds the length 10.
+            char chr = (startOfWord + spanish.length() + 1) <= whole.length() ? whole.charAt(startOfWord + spanish.length()) : ',';
+            if ((before == ',' || before == ' ') && (chr == ',' || chr == ' ')) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -724,8 +721,8 @@ public class VocabTable {
                 numberRequReg = numberRequ;
             } else {
                 // percentIrreg works as a count out of 10. Example: 15 items at 3 gives 45 / 10 =
-                // 4 irregular (int division truncates) and 11 regular.
-                numberRequIrreg = (int) Math.ceil((numberRequ * percentIrreg) / 10);
+                // 4.5, rounded up to 5 irregular, and 10 regular.
+                numberRequIrreg = (int) Math.ceil((numberRequ * percentIrreg) / 10.0);
                 numberRequReg = numberRequ - numberRequIrreg;
             }
 
@@ -990,6 +987,9 @@ public class VocabTable {
                         i++;
                         System.out.println(i + "/" + numberRequ + " " + conj.conjString);
                     }
+                } else {
+                    // The rows ran out before numberRequ forms were found.
+                    break;
                 }
             }
         } catch (SQLException e) {
@@ -1359,10 +1359,10 @@ public class VocabTable {
      * True if there is an ambiguity. False if there is not an ambiguity.
      */
     private boolean repeatingPronoun(String subject, String pronounEng) {
-        // Because && binds tighter than ||, "us" is rejected for every subject, while "me" is
-        // rejected only when the subject is Yo or Nosotros. Callers redraw until this returns
-        // false, so each object table must keep at least one entry that passes for every subject.
-        if ((subject.equals("Yo") || subject.equals("Nosotros")) && pronounEng.equals("me") || pronounEng.equals("us")) {
+        // "me" and "us" are rejected only when the subject is Yo or Nosotros. Callers redraw until
+        // this returns false, so each object table must keep at least one entry that passes for
+        // every subject.
+        if ((subject.equals("Yo") || subject.equals("Nosotros")) && (pronounEng.equals("me") || pronounEng.equals("us"))) {
             return true;
         }
         if ((subject.equals("Tu") && pronounEng.equals("you"))) {
@@ -1520,6 +1520,7 @@ public class VocabTable {
             }
             // The score table gets the same reset. TO_LEARN is left out because it is not selected
             // from GRAMMER_SCORE.
+            updateEntry.close();
             updateEntry = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             uprs = updateEntry.executeQuery("SELECT LEVEL, LAST_DATE, CORRECT, TOTAL, ACCUM, RATING FROM GRAMMER_SCORE");
             while (uprs.next()) {
