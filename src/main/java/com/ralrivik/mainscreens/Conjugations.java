@@ -139,7 +139,8 @@ public class Conjugations {
 		if(spanish.endsWith("ohibir")) {
 			followsList.add(appendDesc("prohibir"));
 		}
-		if(spanish.endsWith("olver")) {
+		// A verb ending in "volver" already has volver from the rule above.
+		if(spanish.endsWith("olver") && !spanish.endsWith("volver")) {
 			followsList.add(appendDesc("volver"));
 		}
 		if(spanish.endsWith("acer")) {
@@ -371,7 +372,7 @@ public class Conjugations {
 	
 	/**
 	 * Loads every model form in one query, then builds one Conj per label. Labels missing from the
-	 * table give a null conjModel.
+	 * table give a null conjModel and a blank form.
 	 */
 	public static HashMap<String, Conj> getConjuations(String spanish, String follows, String present3rd, Boolean only3rd) {
 		HashMap<String, Conj> hmConj = new HashMap<String, Conj>();
@@ -399,8 +400,8 @@ public class Conjugations {
 	//conjugates spanish the same way the model verb follows is conjugated in conjModel
 	private static Conj getConjugationInternal(String spanish, String follows, String tense, String pronoun, String present3rd, Boolean only3rd, Conj conjModel) {
 		follows = follows.trim();
-		//if follows isn't defined, return blank
-		if(follows.equals("")) {
+		//if follows isn't defined, or has no model form here (not a model verb, or the query failed), return blank
+		if(follows.equals("") || conjModel == null) {
 			return new Conj("");
 		}
 		

@@ -104,7 +104,6 @@ public class EditLimited extends javax.swing.JDialog
 
         spanish.setFont(new java.awt.Font("Tahoma", 0, 24));
         spanish.setText("Spanish");
-        spanish.setEnabled(false);
         getContentPane().add(spanish, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 50, 260, -1));
 
         saveButton.setText("Save");
@@ -209,6 +208,7 @@ public class EditLimited extends javax.swing.JDialog
 
         if (unchanged)
         {
+            timer.stop();
             soundManager.stopRecording();
             saved = false;
             this.setVisible(false);
@@ -225,6 +225,7 @@ public class EditLimited extends javax.swing.JDialog
             }
             else if (choice == JOptionPane.NO_OPTION)
             {
+                timer.stop();
                 soundManager.stopRecording();
                 saved = false;
                 this.setVisible(false);
@@ -371,6 +372,7 @@ public class EditLimited extends javax.swing.JDialog
 
         // The new value goes into the shared ops.hmData, where the caller can read it.
         ops.hmData.put("SPANISH", spanish.getText());
+        timer.stop();
         if (!soundManager.soundUnchanged())
         {
             soundManager.running = false;

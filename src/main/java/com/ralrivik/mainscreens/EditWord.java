@@ -416,7 +416,8 @@ public class EditWord extends javax.swing.JDialog {
                 unchanged = unchanged && present3rdPerson.getSelectedItem().equals(ops.hmData.get("IRREG_PRESENT"));
             }
             if (articalCombo.isShowing()) {
-                unchanged = unchanged && articalCombo.getSelectedItem().equals(ops.hmData.get("ARTICAL"));
+                // The placeholder at index 0 stands for the "" that saveChanges stores.
+                unchanged = unchanged && (articalCombo.getSelectedIndex() == 0 ? "" : articalCombo.getSelectedItem()).equals(ops.hmData.get("ARTICAL"));
             }
             if (only3rdPerson.isShowing()) {
                 unchanged = unchanged && (only3rdPerson.isSelected() == Boolean.parseBoolean(ops.hmData.get("ONLY_3RD")));
@@ -425,6 +426,7 @@ public class EditWord extends javax.swing.JDialog {
         // A recorded or deleted sound counts as a change even when every field matches.
         unchanged = unchanged && soundManager.soundUnchanged();
         if (unchanged) { //No changes so close 
+            timer.stop();
             soundManager.stopRecording();
             saved = false;
             setVisible(false);
@@ -435,6 +437,7 @@ public class EditWord extends javax.swing.JDialog {
             if (choice == JOptionPane.YES_OPTION) {
                 saveChanges();
             } else if (choice == JOptionPane.NO_OPTION) { //close
+                timer.stop();
                 soundManager.stopRecording();
                 saved = false;
                 setVisible(false);
@@ -448,8 +451,8 @@ public class EditWord extends javax.swing.JDialog {
      */
     private void deleteWordActionPerformed(java.awt.event.ActionEvent evt) {
         if (JOptionPane.showConfirmDialog(null, "Are you sure you wish to delete this entry?", "", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
-            // The sound file is looked up by the text currently in the Spanish field.
-            soundManager.deleteSoundFile(spanish.getText());
+            // The sound file is looked up by the stored Spanish text, not by an edit not yet saved.
+            soundManager.deleteSoundFile(ops.hmData.get("SPANISH"));
             ops.deleteRow(Integer.parseInt(ops.hmData.get("ID")));
             ops.removeIndexFromRunList();
             // SPANISH_FIRST is tested before NO_TYPE_MODE, so it decides the mode when both are 1.
@@ -689,9 +692,9 @@ public class EditWord extends javax.swing.JDialog {
             english1.grabFocus();
             return;
         }
-        // This check applies whatever the type, so it blocks any save while the stem placeholder
-        // is selected.
-        if (present3rdPerson.getSelectedItem() != null){
+        // Only a shown stem combo is checked, so a placeholder left behind by a change of type
+        // does not block the save.
+        if (present3rdPerson.isShowing() && present3rdPerson.getSelectedItem() != null){
             String present3rdString = (String) present3rdPerson.getSelectedItem();
                 if (present3rdString.equals("---Select---")) {
                     JOptionPane.showMessageDialog(null, "You must first select how to conjugate in the present tense", "", JOptionPane.PLAIN_MESSAGE);
@@ -756,6 +759,14 @@ public class EditWord extends javax.swing.JDialog {
                 } else {
                     sym.setText(sym.getText() + ", " + ambiguous);
                 }
+                // The synonyms are checked again with the clashing word added.
+                ok = VocabTableInfo.fieldCheck("SYM", sym.getText());
+                if (!ok.equals("")) {
+                    javax.swing.JOptionPane.showMessageDialog(null, ok, "Too many characters", javax.swing.JOptionPane.PLAIN_MESSAGE);
+                    sym.grabFocus();
+                    sym.selectAll();
+                    return;
+                }
             } else { //no option elected
                 return;
             }
@@ -783,7 +794,7 @@ public class EditWord extends javax.swing.JDialog {
             // FOLLOWS is kept only while the verb panel is shown. It is stored without the
             // description that appendDesc adds back when loading.
             hmNew.put("FOLLOWS", suggestionsCombo.isShowing() ? Conjugations.onlyInfinative((String) suggestionsCombo.getSelectedItem()) : "");
-            hmNew.put("IRREG_PRESENT", present3rdPerson.getSelectedItem() == null ? "" : (String) present3rdPerson.getSelectedItem());
+            hmNew.put("IRREG_PRESENT", !present3rdPerson.isShowing() || present3rdPerson.getSelectedItem() == null ? "" : (String) present3rdPerson.getSelectedItem());
             hmNew.put("ARTICAL", articalCombo.getSelectedIndex() == 0 ? "" : (String) articalCombo.getSelectedItem());
             hmNew.put("ONLY_3RD", "" + only3rdPerson.isSelected());
             hmNew.put("SPANISH_EX", spanishEx.getText());
@@ -791,13 +802,15 @@ public class EditWord extends javax.swing.JDialog {
             hmNew.put("COMMENTS", comment.getText());
             ops.insertRow(hmNew);
         } else {
+            // A sound kept under the old Spanish text moves to the new one.
+            SoundManager.renameSoundFile(ops.hmData.get("SPANISH"), spanish.getText());
             ops.hmData.put("SPANISH", spanish.getText());
             ops.hmData.put("ENGLISH1", english1.getText());
             ops.hmData.put("ENGLISH2", english2.getText());
             ops.hmData.put("SYM", sym.getText());
             ops.hmData.put("TYPE", Integer.toString(typeCombo.getSelectedIndex() - 1));
             ops.hmData.put("FOLLOWS", suggestionsCombo.isShowing() ? Conjugations.onlyInfinative((String) suggestionsCombo.getSelectedItem()) : "");
-            ops.hmData.put("IRREG_PRESENT", present3rdPerson.getSelectedItem() == null ? "" : (String) present3rdPerson.getSelectedItem());
+            ops.hmData.put("IRREG_PRESENT", !present3rdPerson.isShowing() || present3rdPerson.getSelectedItem() == null ? "" : (String) present3rdPerson.getSelectedItem());
             ops.hmData.put("ARTICAL", articalCombo.getSelectedIndex() == 0 ? "" : (String) articalCombo.getSelectedItem());
             ops.hmData.put("ONLY_3RD", "" + only3rdPerson.isSelected());
             ops.hmData.put("COMMENTS", comment.getText());
@@ -806,6 +819,7 @@ public class EditWord extends javax.swing.JDialog {
             ops.myVocabTable.editRow(ops.hmData, Operations.VOCAB_TEST);
         }
         
+        timer.stop();
         if (!soundManager.soundUnchanged()) {
             soundManager.running = false; //Stop the recording now rather than wait x seconds
             soundManager.saveSound(spanish.getText());

@@ -216,6 +216,18 @@ public class SoundManager {
     }
 
     /**
+     * Moves a word's sound to its new Spanish text. Nothing moves when the text is unchanged or
+     * the new text has a sound of its own.
+     */
+    public static void renameSoundFile(String from, String to) {
+        if (from.equals(to) || getSoundType(to) != -1) {
+            return;
+        }
+        soundFile(from, ".wav").renameTo(soundFile(to, ".wav"));
+        soundFile(from, ".mp3").renameTo(soundFile(to, ".mp3"));
+    }
+
+    /**
      * Deletes the word's sound files at once.
      */
     public void deleteSoundFile(String spanish) {

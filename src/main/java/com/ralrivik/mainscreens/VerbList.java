@@ -49,6 +49,7 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.RowFilter;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -113,7 +114,8 @@ public class VerbList extends JDialog {
 
         @Override
         public Class getColumnClass(int c) {
-            return getValueAt(0, c).getClass();
+            // With no verbs there is no first row to take the class from.
+            return data.length == 0 ? Object.class : getValueAt(0, c).getClass();
         }
 
         @Override
@@ -135,11 +137,11 @@ public class VerbList extends JDialog {
         /**
          * Loads all verb rows (TYPE '0') in LIST_ORDER as {SPANISH, FOLLOWS, ENGLISH1, ID}. The
          * count query sizes the array first. On SQLException the error is printed and result is
-         * returned as it stands: null if the failure came before the count was read.
+         * returned as it stands: empty if the failure came before the count was read.
          */
         public Object[][] getVerbList() {
             Statement stmt = null;
-            Object[][] result = null;
+            Object[][] result = new Object[0][4];
             ResultSet rs = null;
             String query = "select * from VOCAB where TYPE = '0' order by LIST_ORDER";
             Connection conn = null;
@@ -571,10 +573,17 @@ public class VerbList extends JDialog {
                         stmt = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
                         rs = stmt.executeQuery(query);
                         rs.last();
-                        searchProgress.setVisible(true);
-                        searchProgress.setMaximum(rs.getRow());
-                        searchProgress.setValue(0);
-                        searchConjugations.setEditable(false);
+                        final int rows = rs.getRow();
+                        // The bar and the field are Swing components, so they change on the event
+                        // thread, ahead of the progress and done() that follow.
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                searchProgress.setVisible(true);
+                                searchProgress.setMaximum(rows);
+                                searchProgress.setValue(0);
+                                searchConjugations.setEditable(false);
+                            }
+                        });
                         rs.beforeFirst();
                         int prog = 0;
                         while (rs.next()) {
@@ -722,7 +731,9 @@ public class VerbList extends JDialog {
         searchProgress.setVisible(false);
         wordCount.setText("Displaying " + table.getRowCount() + " entries");
         // Start with the first row selected so edit and conjugate work at once.
-        table.setRowSelectionInterval(0, 0);
+        if (table.getRowCount() != 0) {
+            table.setRowSelectionInterval(0, 0);
+        }
         // Set after the renderers are installed. They read it when painting, so selected cells
         // show this colour.
         table.setSelectionBackground(new Color(172, 237, 58));

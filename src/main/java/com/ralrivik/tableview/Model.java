@@ -163,6 +163,8 @@ class Model extends AbstractTableModel {
     
     // The array is updated before the database, so the row shows the new value at once.
     if(update) {
+      if(col == SPANISH) //the word's sound follows its new Spanish text
+        SoundManager.renameSoundFile((String)data[row][col], (String)value);
       data[row][col] = value;
       int id = (Integer)getValueAt(row, 0);
       String colName = getColumnNameDB(col);
