@@ -182,11 +182,11 @@ public class Export_Import extends javax.swing.JDialog
 
             if (new File(location).exists())
             {
-                // The overwrite prompt appears only when the target exists. proceed is cleared
-                // only when the result equals CANCEL_OPTION.
+                // The overwrite prompt appears only when the target exists. Only OK lets the
+                // export go on; Cancel or closing the prompt keeps the file.
                 choice = JOptionPane.showConfirmDialog(null, "A file with this name already exists, do you wish to overwrite it?", "", JOptionPane.OK_CANCEL_OPTION);
 
-                if (choice == JOptionPane.CANCEL_OPTION)
+                if (choice != JOptionPane.OK_OPTION)
                 {
                     proceed = false;
                 }
@@ -218,7 +218,8 @@ public class Export_Import extends javax.swing.JDialog
             {
                 int choice = JOptionPane.showConfirmDialog(null, "Importing this file will overwrite all existing user data, continue?", "Warning", JOptionPane.OK_CANCEL_OPTION);
 
-                if (choice == JOptionPane.CANCEL_OPTION)
+                // Only OK imports; Cancel or closing the warning keeps the current data.
+                if (choice != JOptionPane.OK_OPTION)
                 {
                     proceed = false;
                 }

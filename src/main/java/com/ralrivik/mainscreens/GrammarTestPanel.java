@@ -27,6 +27,11 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
      */
     String currentTense = "";
     String currentPronoun = "";
+    /**
+     * The fades still running, if any, cancelled when the tense or pronoun changes again.
+     */
+    private javax.swing.SwingWorker tenseFade;
+    private javax.swing.SwingWorker pronounFade;
 
     public GrammarTestPanel() {
         
@@ -105,13 +110,14 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
 
         if (!currentTense.equals(tense)) {
             currentTense = tense;
+            // A fade still running for the old tense stops, so it cannot recolour that label
+            // after the reset below.
+            if (tenseFade != null)
+                tenseFade.cancel(false);
 
             for (Component c : tensePanel.getComponents()) {
                 c.setForeground(COLOR_UNSELECTED);
                 c.setFont(FONT_UNSELECTED);
-                // A null font makes the label inherit its row panel's font, and this last call
-                // decides the font it keeps.
-                c.setFont(null);
             }
 
             // Keys are identifiers, not the shown text. For example, "presentPart" selects the
@@ -152,12 +158,13 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
 
         if (!currentPronoun.equals(pronoun)) {
             currentPronoun = pronoun;
+            if (pronounFade != null)
+                pronounFade.cancel(false);
 
             //revert everything back to the unselected look before changing
             for (Component c : pronounPanel.getComponents()) {
                 c.setForeground(COLOR_UNSELECTED);
                 c.setFont(FONT_UNSELECTED);
-                c.setFont(null);
             }
 
             // Several keys share one label and rewrite its text: Tu/TuPos use tu, El/Ud use el,
@@ -220,11 +227,12 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
 
     /**
      * Fades a tense label over 9 frames (i = 0..8), 75 ms apart, about 675 ms in all. It runs in a
-     * SwingWorker so the sleeps do not happen on the caller's thread.
+     * SwingWorker so the sleeps do not happen on the caller's thread; each frame is painted on the
+     * event thread, and a cancelled fade paints no more.
      */
     private void fadeInTense(final javax.swing.JLabel label){
     
-        javax.swing.SwingWorker worker = new javax.swing.SwingWorker<String, Void>() {
+        javax.swing.SwingWorker worker = new javax.swing.SwingWorker<String, Color>() {
 
             @Override
             public String doInBackground() {
@@ -232,15 +240,13 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
                 int looplength = 8;
                 int timeToComplete = 600;
                 
-                // The font switches at once, before the first colour frame.
-                label.setFont(FONT_SELECTED);
-                for (int i = 0; i <= looplength; i++) {
+                for (int i = 0; i <= looplength && !isCancelled(); i++) {
 
                     // Hue stays fixed. Saturation rises from 0 to 0.80 and brightness from 0.80 to
                     // 1.0. At i = 4 that gives saturation 0.40 and brightness 0.90, and frame 0 is
                     // plain grey.
                     Color color = new Color(Color.HSBtoRGB(.95555f, (0.80f * i) / looplength, (0.80f + (0.20f * i) / looplength)));
-                    label.setForeground(color);
+                    publish(color);
 
                     try {
                         // Integer division: 600 / 8 = 75 ms per frame.
@@ -252,7 +258,17 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
                 }
                 return "done";
             }
+
+            // The font switches with the first colour frame.
+            @Override
+            protected void process(java.util.List<Color> colors) {
+                if (!isCancelled()) {
+                    label.setFont(FONT_SELECTED);
+                    label.setForeground(colors.get(colors.size() - 1));
+                }
+            }
         };
+        tenseFade = worker;
         worker.execute();
     }
     
@@ -262,7 +278,7 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
      */
     private void fadeInPronoun(final javax.swing.JLabel label){
               
-        javax.swing.SwingWorker worker = new javax.swing.SwingWorker<String, Void>() {
+        javax.swing.SwingWorker worker = new javax.swing.SwingWorker<String, Color>() {
 
             @Override
             public String doInBackground() {
@@ -270,13 +286,12 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
                 int looplength = 8;
                 int timeToComplete = 600;
                 
-                label.setFont(FONT_SELECTED);
-                for (int i = 0; i <= looplength; i++) {
+                for (int i = 0; i <= looplength && !isCancelled(); i++) {
                     
                     // Final frame i = 8: saturation 0.80, brightness 1.0.
                     Color color = new Color(Color.HSBtoRGB(.6638f, (0.80f * i) / looplength, (0.80f + (0.20f * i) / looplength)));
 
-                    label.setForeground(color);
+                    publish(color);
 
                     try {
                         Thread.sleep((timeToComplete / looplength));//time to complete
@@ -287,7 +302,16 @@ public final class GrammarTestPanel extends javax.swing.JPanel {
                 }
                 return "done";
             }
+
+            @Override
+            protected void process(java.util.List<Color> colors) {
+                if (!isCancelled()) {
+                    label.setFont(FONT_SELECTED);
+                    label.setForeground(colors.get(colors.size() - 1));
+                }
+            }
         };
+        pronounFade = worker;
         worker.execute();
     } 
     

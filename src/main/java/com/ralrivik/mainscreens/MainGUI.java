@@ -778,10 +778,12 @@ public class MainGUI extends javax.swing.JFrame {
     }                                     
 
     /**
-     * System.exit does not fire windowClosing, so today's study time is saved here before exiting.
+     * System.exit does not fire windowClosing, so today's study time and the test's resume
+     * position are saved here before exiting, as formWindowClosing saves them.
      */
     private void exitMenuItemActionPerformed(java.awt.event.ActionEvent evt) {                                             
         ops.saveTodaysStudyTime();
+        ops.saveBeforeClosing();
         System.exit(0);
     }                                            
 
@@ -1738,6 +1740,8 @@ public class MainGUI extends javax.swing.JFrame {
         }
         catch(Exception ex)
         {
+            // Without a sound device there is no clip; the program runs without the level-up sound.
+            System.out.println("MainGUI, incitForm: " + ex);
         }
         
         ActionListener updateClock = new ActionListener()
@@ -1875,8 +1879,11 @@ public class MainGUI extends javax.swing.JFrame {
        
         
         //sound and other misc
-        FloatControl volCtrl = (FloatControl) levelupClip.getControl(FloatControl.Type.MASTER_GAIN);
-        volCtrl.setValue(ops.hmOptions.get("LEVEL_UP_SOUND"));
+        if(levelupClip != null && levelupClip.isControlSupported(FloatControl.Type.MASTER_GAIN))
+        {
+            FloatControl volCtrl = (FloatControl) levelupClip.getControl(FloatControl.Type.MASTER_GAIN);
+            volCtrl.setValue(ops.hmOptions.get("LEVEL_UP_SOUND"));
+        }
         
         if(gramPanel.isVisible())
             gramPanel.setToSpanishText(ops.hmOptions.get("GRAMMAR_TENSE_LABELS") == 1);

@@ -440,9 +440,11 @@ public class Operations
 		}
 		
 		// An empty result means the word was deleted: drop it and move on. newWord calls back
-		// here, so successive deleted words are skipped one by one.
+		// here, so successive deleted words are skipped one by one. The ID looked up is put back
+		// so that removeIndexFromRunList finds the word.
 		if(hmData.isEmpty())
 		{
+			hmData.put("ID", "" + (backPressed ? idOld : id));
 			removeIndexFromRunList();
 			answerCorrect = true;//clear also sets answerCorrect to true, this might sometimes be false in the case of del/EDIT for a word that has been previous
 			newWord();//won't crash when word gets deleted
@@ -467,6 +469,7 @@ public class Operations
 		
 		if(hmData.isEmpty())
 		{
+			hmData.put("ID", "" + (backPressed ? idOld : id));
 			removeIndexFromRunList();
 			answerCorrect = true;//clear also sets answerCorrect to true, this might sometimes be false in the case of del/EDIT for a word that has been previous
 			newWord();//won't crash when word gets deleted
@@ -820,6 +823,10 @@ public class Operations
 					// taken.
 					if(numLoops==countLevel1+countLevel0 || numLoops==newWords)
 					{
+						// The counts keep only the level 0/1 words left, so the skip checks pass
+						// over this stage once they are all taken.
+						countLevel1+=countLevel0-numLoops;
+						countLevel0=0;
 						numLevel=2;
 						numLoops=0;
 					}
@@ -973,8 +980,8 @@ public class Operations
 				displayingWord = displayingWord || id ==i;
 			Object obj = i;//boxed so remove(Object) is used instead of remove(int index)
 			// Taken before removal so index can be found again for the same word after the list
-			// shifts.
-			Object objDisplaying = runList.get(index);
+			// shifts. An index off the list, as after the last word of a test left it, has no word.
+			Object objDisplaying = index >= 0 && index < runList.size() ? runList.get(index) : null;
 			
 			if(runList.remove(obj) && !displayingWord)
 				index = runList.indexOf(objDisplaying);

@@ -348,6 +348,8 @@ public class Summary extends JDialog {
 
         public SpanishColumnRender(boolean correct) {
             this.correct = correct;
+            // Opaque, so the background set below, and so the selection, is painted.
+            setOpaque(true);
         }
 
         @Override

@@ -1217,7 +1217,7 @@ public class WordListGen extends javax.swing.JDialog {
                 stmt.executeUpdate("insert into DAILY_TEST(POSITION)" + " values(" + pos + ")");
 
                 data = getFromDataBase();
-                fireIntervalAdded(this, getSize(), getSize());
+                fireIntervalAdded(this, getSize() - 1, getSize() - 1);
 
             } catch (SQLException ex) {
                 System.out.println("Error: addTestTable \n     " + ex);
@@ -1299,7 +1299,7 @@ public class WordListGen extends javax.swing.JDialog {
                         desc = "Grammar " + wordNum + ": ";
 
                         if (rs.getBoolean("pronounTest"))
-                            desc += "Pronoun Test";
+                            desc += "Pronoun Test, ";
                         if (rs.getBoolean("present"))
                             desc += "Present, ";
                         if (rs.getBoolean("preterit"))
@@ -1503,6 +1503,14 @@ public class WordListGen extends javax.swing.JDialog {
                         cbox.setSelected(selectOn);
                     }
             }
+        } else if (mapsRadio.isSelected()) {
+            for (Component c : panelMaps.getComponents()) {
+                if (c.getClass().equals(JCheckBox.class))
+                    if (c.isEnabled()) {
+                        JCheckBox cbox = (JCheckBox) c;
+                        cbox.setSelected(selectOn);
+                    }
+            }
         }
     }
 
@@ -1561,10 +1569,8 @@ public class WordListGen extends javax.swing.JDialog {
     // Returns 'true' if the form is alright
     private boolean verifyCheckBoxes() {
 
-        // The form is written before it is checked. The checks below decide only the return value
-        // and the message; they do not undo that write.
-        saveCheckBoxes();
-
+        // The form is written only once it passes the checks below, so an incomplete form that
+        // cannot be saved leaves the stored test as it was.
         boolean atLeastOne = false;
         String generalTitle = "Can not save, form is incomplete";
 
@@ -1771,6 +1777,7 @@ public class WordListGen extends javax.swing.JDialog {
                 return false;
             }
         }
+        saveCheckBoxes();
         return true;
     
     }
