@@ -176,6 +176,11 @@ public class Gui {
         return message;
     }
 
+    /** Waits for an option pane with this title and closes its window instead of answering it. */
+    public static void dismiss(String title) throws Exception {
+        close(window(JDialog.class, d -> title.equals(d.getTitle()) && search(d, JOptionPane.class, p -> true) != null));
+    }
+
     /** One key stroke as the keyboard sends it: pressed, typed (when it has a character), released. */
     public static void press(Component target, int keyCode, char typed) throws Exception {
         press(target, keyCode, typed, Character.isUpperCase(typed) || typed == '"' ? java.awt.event.InputEvent.SHIFT_DOWN_MASK : 0);

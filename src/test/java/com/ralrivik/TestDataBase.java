@@ -19,12 +19,14 @@ import java.util.stream.Stream;
 
 /**
  * Tests run in target/testrun, one JVM per test class. build() gives that class a new spanishDB
- * made by the builder, with the data files the builder reads beside it.
+ * made by the builder, with no sounds and with the data files the builder reads beside it.
  */
 public class TestDataBase {
 
     public static void build() throws Exception {
         deleteTree(Paths.get("spanishDB"));
+        // The words' sounds sit beside the database, so they go with it.
+        deleteTree(Paths.get("sounds"));
         for (String name : new String[] {"grammermodel.xls", "restore"}) {
             Path source = Paths.get(System.getProperty("project.dir", ".."), name);
             if (Files.exists(source)) {

@@ -1,5 +1,6 @@
 package com.ralrivik.databasehelpers;
 
+import static com.ralrivik.TestDataBase.update;
 import static org.junit.Assert.assertEquals;
 
 import com.ralrivik.TestDataBase;
@@ -44,6 +45,15 @@ public class ExportToolsTest {
         HSSFSheet sheet = sheet("all_conjugations.xls");
         assertEquals(20 * 50, sheet.getLastRowNum());
         assertEquals("hablo", cell(sheet, 1, 0));
+        assertEquals("hablar", cell(sheet, 1, 3));
+
+        // A verb that follows no model verb gets blank forms, and every verb is still written.
+        update("update VOCAB set FOLLOWS = 'nadar' where SPANISH = 'hablar'");
+        ExportAllConjugations.main(new String[0]);
+        update("update VOCAB set FOLLOWS = 'comprar' where SPANISH = 'hablar'");
+        sheet = sheet("all_conjugations.xls");
+        assertEquals(20 * 50, sheet.getLastRowNum());
+        assertEquals("", cell(sheet, 1, 0));
         assertEquals("hablar", cell(sheet, 1, 3));
     }
 

@@ -9,6 +9,7 @@ import static com.ralrivik.Gui.type;
 import static com.ralrivik.TestDataBase.update;
 import static com.ralrivik.TestDataBase.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralrivik.Gui;
@@ -262,6 +263,18 @@ public class AnsweringTest extends LearnerWindowTest {
     }
 
     @Test
+    public void aNewTenseAndPersonStopTheFadeOfTheOldOnes() throws Exception {
+        GrammarTestPanel panel = get(GrammarTestPanel::new);
+        java.awt.Color plain = get(() -> Gui.find(panel, JLabel.class, l -> "future".equals(l.getText())).getForeground());
+        onEdt(() -> panel.setTenseAndPronoun("preterit", "Tu"));
+        onEdt(() -> panel.setTenseAndPronoun("present", "Yo"));
+        Thread.sleep(1000);
+        assertEquals(plain, get(() -> Gui.find(panel, JLabel.class, l -> "preterit".equals(l.getText())).getForeground()));
+        assertEquals(plain, get(() -> Gui.find(panel, JLabel.class, l -> "tú".equals(l.getText())).getForeground()));
+        assertTrue(!plain.equals(get(() -> Gui.find(panel, JLabel.class, l -> "present".equals(l.getText())).getForeground())));
+    }
+
+    @Test
     public void mapTestShowsThePlaceOnTheMap() throws Exception {
         start("TEST_TYPE = 5, NUM_WORDS = 1");
         String state = main.ops.hmData.get("MEXSTATE");
@@ -390,12 +403,18 @@ public class AnsweringTest extends LearnerWindowTest {
         answer("Select an Option", "No");
         assertEquals("hablo", main.ops.hmData.get("SPANISH"));
 
+        // The form is typed, and a recording still running is saved with it, its 15-second stop
+        // ending.
         click(tip("Edit Word"));
         Window again = Gui.window("Edit Word");
         JTextField field = Gui.find(again, JTextField.class, f -> true);
-        onEdt(() -> field.setText("yo hablo"));
+        onEdt(() -> field.setText(""));
+        type(field, "yo hablo");
+        click(Gui.tip(again, "Record Sound"));
+        Thread.sleep(200);
         click(Gui.button(again, "Save"));
         assertEquals("yo hablo", main.ops.hmData.get("SPANISH"));
+        assertFalse(((EditLimited) again).timer.isRunning());
         type(input, "yo hablo");
         enter(input);
         assertEquals("1", value("select CORRECT from GRAMMER_SCORE where TENSE = 'present' and PRONOUN = 'Yo' and FOLLOWS_COM = 'comprar'"));

@@ -1,6 +1,7 @@
 package com.ralrivik.mainscreens;
 
 import static com.ralrivik.TestDataBase.update;
+import static com.ralrivik.TestDataBase.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +57,25 @@ public class DailyTestTest {
         Operations ops = start("TEST_TYPE = 1, VERBS = true, ADJADV = true, NUM_WORDS = 20, NUM_NEW_WORDS = 0");
         assertEquals(20, ops.runList.size());
         assertEquals(20, new HashSet<>(ops.runList).size());
+
+        // A new word first, then every level-2 word, when the test asks for all of them.
+        update("update VOCAB set LEVEL = '0' where SPANISH = 'hablar'");
+        int all = Integer.parseInt(value("select count(*) from VOCAB where TYPE in ('0', '2', '3', '5', '6', '7', '8', '9', '13')"));
+        ops = start("TEST_TYPE = 1, VERBS = true, NOUNS = false, ADJADV = true, NUM_WORDS = 100, NUM_NEW_WORDS = 1");
+        assertEquals(all, new HashSet<>(ops.runList).size());
+    }
+
+    @Test(timeout = 20000)
+    public void aWordDeletedDuringItsTestLeavesTheRun() throws Exception {
+        update("update VOCAB set TO_LEARN = true where SPANISH = 'mesa'");
+        Operations ops = start("TEST_TYPE = 2");
+        // The only word of the run, deleted where the run does not see it, as by Conjugations' Edit.
+        update("delete from VOCAB where SPANISH = 'mesa'");
+        ops.refreshData();
+        assertTrue(ops.runList.isEmpty());
+        // With the run over, a word deleted in the Full List is not looked for in it.
+        ops.checkAndRemove(new int[] {Integer.parseInt(value("select ID from VOCAB where SPANISH = 'casa'"))});
+        assertTrue(ops.runList.isEmpty());
     }
 
     @Test

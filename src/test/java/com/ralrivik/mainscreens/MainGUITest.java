@@ -142,5 +142,12 @@ public class MainGUITest extends LearnerWindowTest {
         Gui.find(main, JLabel.class, l -> l.isShowing() && "dog".equals(l.getText()));
         Gui.find(main, JLabel.class, l -> l.isShowing() && "Remaining: 2".equals(l.getText()));
         assertFalse(showing("New Test"));
+
+        // File > Exit keeps the place too.
+        JTextField resumed = Gui.find(main, JTextField.class, f -> true);
+        Gui.type(resumed, "perro");
+        Gui.enter(resumed);
+        menu("Exit");
+        assertEquals("1", value("select VALUE from OPTIONS where SETTING = 'RESUME_TEST_WORDS_LEFT'"));
     }
 }

@@ -10,6 +10,7 @@ import static com.ralrivik.TestDataBase.count;
 import static com.ralrivik.TestDataBase.update;
 import static com.ralrivik.TestDataBase.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,8 @@ import com.ralrivik.databasehelpers.Import;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.sql.Date;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -29,6 +32,9 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -93,6 +99,15 @@ public class RecordsTest {
         return get(() -> ((JLabel) f.get(stats)).getText());
     }
 
+    /** Opens File > Export or File > Import with the file typed in. */
+    private static Window exportImport(boolean export, File file) throws Exception {
+        start(() -> new Export_Import(frame, export).setVisible(true));
+        Window dialog = Gui.window(export ? "Export" : "Import");
+        JTextField location = Gui.find(dialog, JTextField.class, f -> true);
+        onEdt(() -> location.setText(file.getPath()));
+        return dialog;
+    }
+
     @Test
     public void exportToTheChoosersFolderThenImportItBack() throws Exception {
         start(() -> new Export_Import(frame, true).setVisible(true));
@@ -108,15 +123,43 @@ public class RecordsTest {
         click(button(export, "Export"));
         assertTrue(saved.exists());
 
+        // Closing the overwrite question keeps the file as it was.
+        saved.setLastModified(0);
+        Window again = exportImport(true, saved);
+        click(button(again, "Export"));
+        Gui.dismiss("");
+        assertEquals(0, saved.lastModified());
+        Gui.close(again);
+
         update("delete from VOCAB where SPANISH = 'perro'");
         update("update VOCAB set LEVEL = '4' where SPANISH = 'casa'");
-        start(() -> new Export_Import(frame, false).setVisible(true));
-        Window restore = Gui.window("Import");
-        JTextField from = Gui.find(restore, JTextField.class, f -> true);
-        onEdt(() -> from.setText(saved.getPath()));
+        Window restore = exportImport(false, saved);
+        click(button(restore, "Import"));
+        // Closing the warning imports nothing.
+        Gui.dismiss("Warning");
+        assertNull(value("select ENGLISH1 from VOCAB where SPANISH = 'perro'"));
         click(button(restore, "Import"));
         answer("Warning", "OK");
         assertEquals("dog", value("select ENGLISH1 from VOCAB where SPANISH = 'perro'"));
+        assertEquals(59, count("VOCAB"));
+
+        // A row the database refuses, here a Spanish text over its 50 letters, fails the import.
+        HSSFWorkbook book;
+        try (FileInputStream in = new FileInputStream(saved)) {
+            book = new HSSFWorkbook(in);
+        }
+        HSSFSheet vocab = book.getSheet("VOCAB");
+        for (Cell heading : vocab.getRow(0)) {
+            if (heading.getStringCellValue().equals("SPANISH")) {
+                vocab.getRow(vocab.getLastRowNum()).getCell(heading.getColumnIndex()).setCellValue("a Spanish text far longer than the fifty letters allowed");
+            }
+        }
+        File refused = new File("refused.esl");
+        try (FileOutputStream out = new FileOutputStream(refused)) {
+            book.write(out);
+        }
+        assertFalse(new Import().runAll(refused.getPath()));
+        assertTrue(new Import().runAll(saved.getPath()));
         assertEquals(59, count("VOCAB"));
     }
 

@@ -8,8 +8,10 @@ import static com.ralrivik.Gui.get;
 import static com.ralrivik.Gui.onEdt;
 import static com.ralrivik.Gui.start;
 import static com.ralrivik.Gui.type;
+import static com.ralrivik.TestDataBase.update;
 import static com.ralrivik.TestDataBase.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,16 +85,39 @@ public class WordToolsTest {
         }
         Gui.find(verbList, JLabel.class, l -> "1. tener, present, Yo".equals(l.getText()));
 
-        // Edit deletes a verb: the list follows, and still paints.
+        // Edit renames a verb, and its sound goes with it.
+        Gui.silentSound("comer");
         select(verbs, "comer");
         click(Gui.tip(verbList, "Edit Word"));
+        Window rename = Gui.window("Edit Word");
+        JTextField renamed = Gui.all(rename, JTextField.class).get(0);
+        onEdt(() -> renamed.setText("comerse"));
+        click(button(rename, "Save"));
+        assertTrue(new File("sounds/comerse.wav").exists());
+        assertFalse(new File("sounds/comer.wav").exists());
+
+        // Edit deletes a verb, with its sound, though the field was changed first: the list
+        // follows, and still paints.
+        select(verbs, "comerse");
+        click(Gui.tip(verbList, "Edit Word"));
         Window edit = Gui.window("Edit Word");
+        JTextField changed = Gui.all(edit, JTextField.class).get(0);
+        onEdt(() -> changed.setText("comer"));
         click(button(edit, "Delete"));
         answer("", "OK");
+        assertNull(value("select ID from VOCAB where SPANISH = 'comerse'"));
         assertNull(value("select ID from VOCAB where SPANISH = 'comer'"));
+        assertFalse(new File("sounds/comerse.wav").exists());
         assertEquals(all - 1, (int) get(verbs::getRowCount));
         onEdt(() -> verbs.paint(new BufferedImage(verbs.getWidth(), verbs.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics()));
         Gui.close(verbList);
+
+        // With no verbs at all the list opens empty.
+        update("delete from VOCAB where TYPE = '0'");
+        start(() -> new VerbList(frame).setVisible(true));
+        Window empty = Gui.window("Conjugations");
+        assertEquals(0, (int) get(Gui.find(empty, JTable.class, t -> true)::getRowCount));
+        Gui.close(empty);
     }
 
     @Test
@@ -135,5 +160,22 @@ public class WordToolsTest {
         onEdt(() -> againFields.get(3).setText("to race"));
         click(button(again, "Save"));
         assertEquals("'correr' already exists in the list as a 'Verb'", answer("Uniqueness Warning", "OK"));
+
+        // A verb's stem choice left behind by a change to noun does not stop the save; a
+        // recording still running is saved with it, and its 15-second stop ends.
+        onEdt(() -> againFields.get(0).setText(""));
+        type(againFields.get(0), "consolar");
+        JComboBox<?> againFollows = Gui.find(again, JComboBox.class, c -> c.getItemCount() > 0 && String.valueOf(c.getItemAt(0)).startsWith("*not"));
+        onEdt(() -> againFollows.setSelectedItem(Conjugations.appendDesc("recordar")));
+        Gui.find(again, JComboBox.class, c -> c.isShowing() && "---Select---".equals(c.getSelectedItem()));
+        onEdt(() -> againType.setSelectedIndex(2));
+        onEdt(() -> againFields.get(3).setText("consolation"));
+        click(Gui.tip(again, "Record Sound"));
+        Thread.sleep(300);
+        click(button(again, "Save"));
+        assertEquals("1", value("select TYPE from VOCAB where SPANISH = 'consolar'"));
+        assertEquals("", value("select IRREG_PRESENT from VOCAB where SPANISH = 'consolar'"));
+        assertFalse(((EditWord) again).timer.isRunning());
+        assertTrue(new File("sounds/consolar.wav").exists());
     }
 }
