@@ -149,6 +149,12 @@ public class DirectTableTest {
         assertTrue(Gui.soundPlays());
         assertFalse(get(newWords::isEditing));
         assertEquals(Boolean.TRUE, get(() -> newWords.getValueAt(row, column)));
+
+        // New Spanish text takes the sound with it, there and back.
+        edit(newWords, "perro", Model.SPANISH, "perros");
+        assertTrue(new java.io.File("sounds/perros.wav").exists());
+        edit(newWords, "perros", Model.SPANISH, "perro");
+        assertTrue(new java.io.File("sounds/perro.wav").exists());
     }
 
     private void menuItem(String field) throws Exception {
