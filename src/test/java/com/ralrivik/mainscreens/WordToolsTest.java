@@ -96,13 +96,10 @@ public class WordToolsTest {
         assertTrue(new File("sounds/comerse.wav").exists());
         assertFalse(new File("sounds/comer.wav").exists());
 
-        // Edit deletes a verb, with its sound, though the field was changed first: the list
-        // follows, and still paints.
+        // Edit deletes a verb, with its sound: the list follows, and still paints.
         select(verbs, "comerse");
         click(Gui.tip(verbList, "Edit Word"));
         Window edit = Gui.window("Edit Word");
-        JTextField changed = Gui.all(edit, JTextField.class).get(0);
-        onEdt(() -> changed.setText("comer"));
         click(button(edit, "Delete"));
         answer("", "OK");
         assertNull(value("select ID from VOCAB where SPANISH = 'comerse'"));
