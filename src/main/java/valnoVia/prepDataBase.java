@@ -14,9 +14,8 @@ public class prepDataBase {
 	private void run() {
 		int choice = JOptionPane.showConfirmDialog(null,
 				"Have you backup the current DataBase", "", JOptionPane.OK_CANCEL_OPTION);
-		// 0 is OK_OPTION; Cancel or closing the dialog returns another value and leaves the
-		// database untouched.
-		if(choice == 0){ //ok
+		// Cancel or closing the dialog returns another value and leaves the database untouched.
+		if(choice == JOptionPane.OK_OPTION){
 			System.out.println("Product Registration Table...");
 			new CreateProductRegistrationTable().run();
 			System.out.println("First Time Table...");

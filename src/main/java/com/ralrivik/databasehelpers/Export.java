@@ -13,6 +13,7 @@ import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * Creates an excel document of all the data and exports it with the name
@@ -64,7 +65,7 @@ public class Export
 			HSSFCell cell = header.createCell(col);
 			cell.setCellValue(headingNames[col]);
 			HSSFCellStyle cellStyle = workbook.createCellStyle();
-			cellStyle.setFillForegroundColor((short) 0x16);
+			cellStyle.setFillForegroundColor(HSSFColor.GREY_25_PERCENT.index);
 			cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 			cell.setCellStyle(cellStyle);
 		}

@@ -14,6 +14,7 @@ import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * Creates an Excel file of the conjugations of the verbs listed in
@@ -49,7 +50,7 @@ public class ExportConjugations
 				HSSFCell cell = header.createCell(col);
 				cell.setCellValue(getColumnName(col));
 				HSSFCellStyle cellStyle = workbook.createCellStyle();
-				cellStyle.setFillForegroundColor((short) 0x16);
+				cellStyle.setFillForegroundColor(HSSFColor.GREY_25_PERCENT.index);
 				cellStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);					
 				cell.setCellStyle(cellStyle);
 			}

@@ -97,13 +97,12 @@ public class Import {
 	                	uprs.updateDouble( headings.get(col), value);
 	                }
 
-	                else if (cellType == 1) {
-	                	// Type 1 is a string cell, 0 numeric and 4 boolean.
+	                else if (cellType == HSSFCell.CELL_TYPE_STRING) {
 	                	String value =cell.getStringCellValue();
 	                	value = value.trim();
 	                	 uprs.updateString(headings.get(col), value) ;
 	                }
-	                else if (cellType == 0) {
+	                else if (cellType == HSSFCell.CELL_TYPE_NUMERIC) {
 	                	Double value =cell.getNumericCellValue();
 	                	// Numbers are truncated to int, so 3.7 is stored as 3.
 	                	int i = value.intValue();
@@ -111,7 +110,7 @@ public class Import {
 	                	uprs.updateInt(headings.get(col), i) ;
 
 	                }
-	                else if (cellType == 4) {
+	                else if (cellType == HSSFCell.CELL_TYPE_BOOLEAN) {
 	                	Boolean value =cell.getBooleanCellValue();
 	                	uprs.updateBoolean(headings.get(col), value);
 	                }

@@ -71,22 +71,21 @@ public class ImportGrammerModel {
 	                case 5: colName = "FOLLOWS_COM";
 	                break;
 	                }
-	                // Type 1 is a string and 0 is numeric, stored as int text, and 4 is read as
-	                // boolean. A formula (type 2) is read by the type of its result. Any other type
-	                // is stored as "".
-	                if (cellType == 2)
+	                // A number is stored as int text. A formula is read by the type of its result. Any
+	                // other type is stored as "".
+	                if (cellType == HSSFCell.CELL_TYPE_FORMULA)
 	                	cellType = cell.getCachedFormulaResultType();
-	                if (cellType == 1) {
+	                if (cellType == HSSFCell.CELL_TYPE_STRING) {
 	                	String Value =cell.getStringCellValue();
 	                	hmData.put(colName, Value);
 	                }
-	                else if (cellType == 0) {
+	                else if (cellType == HSSFCell.CELL_TYPE_NUMERIC) {
 	                	Double Value =cell.getNumericCellValue();
 	                	int i2 =Value.intValue();
 	                	String ValueString = Integer.toString(i2);
 	                	hmData.put(colName, ValueString);
 	                }
-	                else if (cellType == 2 || cellType == 4) {
+	                else if (cellType == HSSFCell.CELL_TYPE_FORMULA || cellType == HSSFCell.CELL_TYPE_BOOLEAN) {
 	                	Boolean value =cell.getBooleanCellValue();
 	                	hmData.put(colName, value.toString());
 	                }

@@ -257,7 +257,7 @@ public class MainGUI extends javax.swing.JFrame {
         levelLabel.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         levelLabel.setText("Never Tested");
         levelLabel.setAlignmentX(0.5F);
-        levelLabel.setHorizontalTextPosition(0);
+        levelLabel.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         // levelLabel and the level bar share the same bounds (431,10,160,40), so the text is drawn
         // on top of the bar.
         panel.add(levelLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(431, 10, 160, 40));
@@ -762,8 +762,7 @@ public class MainGUI extends javax.swing.JFrame {
      */
     private void inputBoxKeyPressed(java.awt.event.KeyEvent evt) {
         timeMeasure = System.currentTimeMillis();
-        // Key code 10 is VK_ENTER.
-        if (evt.getKeyCode() == 10 || ops.layoutMode == 2 || ops.layoutMode == 3 || ops.layoutMode == 6 || ops.layoutMode == 7){
+        if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER || ops.layoutMode == 2 || ops.layoutMode == 3 || ops.layoutMode == 6 || ops.layoutMode == 7){
             // Surrounding spaces are dropped before the answer is judged, and the box shows the
             // trimmed text.
             inputBox.setText(inputBox.getText().trim());
@@ -842,8 +841,8 @@ public class MainGUI extends javax.swing.JFrame {
      * in typing mode (1), it is entered without pressing Enter.
      */
     private void inputBoxKeyReleased(java.awt.event.KeyEvent evt) {                                     
-        // Key code 8 is VK_BACK_SPACE. With NO_ENTER off this always leaves the flag false.
-        if(evt.getKeyCode() == 8) //backspace
+        // With NO_ENTER off this always leaves the flag false.
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_BACK_SPACE)
             backSpacePressed = ops.hmOptions.get("NO_ENTER") == 1;
         // Auto-submit only fires on an exact, case-sensitive match with the spanish label, which
         // updateForm fills from hmData SPANISH. A partial or wrong answer still needs Enter.
@@ -1053,20 +1052,20 @@ public class MainGUI extends javax.swing.JFrame {
     }                                          
 
     /**
-     * Arrow keys on the focused Next button: Right (39) moves to Clear, Down (40) acts as Next, Up
-     * (38) goes back a word.
+     * Arrow keys on the focused Next button: Right moves to Clear, Down acts as Next, Up goes back
+     * a word.
      */
     private void nextButtonKeyPressed(java.awt.event.KeyEvent evt) {                                      
-        if(evt.getKeyCode() == 39)
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_RIGHT)
             clearButton.grabFocus();
-        if(evt.getKeyCode() == 40)
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_DOWN)
         {
             ops.nextButtonPressed();
             updateForm();
             pauser.restart();
             paused = false;
         }
-        if(evt.getKeyCode() == 38)
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_UP)
         {
             ops.backPushed();
             updateForm();
@@ -1074,18 +1073,18 @@ public class MainGUI extends javax.swing.JFrame {
     }                                     
 
     /**
-     * Arrow keys on the focused Clear button: Left (37) moves to Next, Down (40) acts as Clear, Up
-     * (38) goes back a word.
+     * Arrow keys on the focused Clear button: Left moves to Next, Down acts as Clear, Up goes back
+     * a word.
      */
     private void clearButtonKeyPressed(java.awt.event.KeyEvent evt) {                                       
-        if(evt.getKeyCode() == 37)
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_LEFT)
             nextButton.grabFocus();
-        if(evt.getKeyCode() == 40)
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_DOWN)
         {
             ops.clearButtonPressed();
             updateForm();   
         }
-        if(evt.getKeyCode() == 38)
+        if(evt.getKeyCode() == java.awt.event.KeyEvent.VK_UP)
         {
             ops.backPushed();
             updateForm();

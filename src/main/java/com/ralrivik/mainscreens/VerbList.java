@@ -236,7 +236,7 @@ public class VerbList extends JDialog {
             setText((String) value);
             // FOLLOWS is read from the model, not the view. Sorting and filtering make view rows
             // differ from model rows, so the row index is converted first.
-            String follows = (String) table.getModel().getValueAt(table.convertRowIndexToModel(row), 1);
+            String follows = (String) table.getModel().getValueAt(table.convertRowIndexToModel(row), colFollows);
             if(Conjugations.isIrregular(follows))
                 setForeground(LookupSheet.COLOR_IRREG);
             else
@@ -264,7 +264,7 @@ public class VerbList extends JDialog {
         @Override
         public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
             setText((String) value);
-            String follows = (String) table.getModel().getValueAt(table.convertRowIndexToModel(row), 1);
+            String follows = (String) table.getModel().getValueAt(table.convertRowIndexToModel(row), colFollows);
             if(Conjugations.isIrregular(follows))
                 setForeground(LookupSheet.COLOR_IRREG);
             else
@@ -534,7 +534,7 @@ public class VerbList extends JDialog {
             // Matches anywhere in verb, FOLLOWS or English, but never in the ID column. While the
             // text is not yet a valid regex, for example a lone "(", the previous filter stays in
             // force.
-            rowFilterWord = RowFilter.regexFilter(filterText.getText(), 0, 1, 2);
+            rowFilterWord = RowFilter.regexFilter(filterText.getText(), colVerb, colFollows, colEnglish);
         } catch (PatternSyntaxException e) {
             return;
         }
@@ -666,13 +666,13 @@ public class VerbList extends JDialog {
         switch (comboFilter.getSelectedIndex()) {
             case 0: //All
                 // Empty regex on verb and FOLLOWS, so every row passes.
-                rowFilterType = RowFilter.regexFilter("", 0, 1);
+                rowFilterType = RowFilter.regexFilter("", colVerb, colFollows);
                 break;
             case 1: //Only Model Verbs
                 // Builds an alternation of anchored whole names; for example "ser" and "ir" give
                 // "^ser$|^ir$". Model verbs are matched on the verb column itself. The irregular
-                // and regular cases below match on column 1 instead, that is, on the verb each row
-                // follows.
+                // and regular cases below match on colFollows instead, that is, on the verb each
+                // row follows.
                 for (String word : Conjugations.getIrregVerbs()) {
                     if(str.equals(""))
                         str = "^" + word + "$";
@@ -686,7 +686,7 @@ public class VerbList extends JDialog {
                         str = str + "|^" + word + "$";
                 }
                 // If both lists are empty, str stays empty and every row passes.
-                rowFilterType = RowFilter.regexFilter(str, 0);
+                rowFilterType = RowFilter.regexFilter(str, colVerb);
                 break;
             case 2: //Only Irregular Verbs
                 for (String word : Conjugations.getIrregVerbs()) {
@@ -695,7 +695,7 @@ public class VerbList extends JDialog {
                     else
                         str = str + "|^" + word + "$";
                 }
-                rowFilterType = RowFilter.regexFilter(str, 1);
+                rowFilterType = RowFilter.regexFilter(str, colFollows);
                 break;
             case 3: //Only Regular Verbs
                 for (String word : Conjugations.getRegVerbs()) {
@@ -704,7 +704,7 @@ public class VerbList extends JDialog {
                     else
                         str = str + "|^" + word + "$";
                 }
-                rowFilterType = RowFilter.regexFilter(str, 1);
+                rowFilterType = RowFilter.regexFilter(str, colFollows);
                 break;
             default:
                 break;
@@ -746,8 +746,8 @@ public class VerbList extends JDialog {
             return;
         }
         int idxModel = table.convertRowIndexToModel(selected[0]);
-        String infinative = (String) fullListModel.getValueAt(idxModel, 0);
-        String follows = (String) fullListModel.getValueAt(idxModel, 1);
+        String infinative = (String) fullListModel.getValueAt(idxModel, colVerb);
+        String follows = (String) fullListModel.getValueAt(idxModel, colFollows);
         // As cast here, slot 0 of GetIrregPresent is the irregular present string and slot 1 is
         // the only-3rd-person flag.
         String thirdPresent = (String) (new VocabTable().GetIrregPresent(infinative)[0]);

@@ -71,7 +71,7 @@ public class WordListGen extends javax.swing.JDialog {
      * This is replaced by TEST_TYPE whenever restoreCheckBoxes finds a row, and by
      * setPanelVisiblity whenever a radio is chosen.
      */
-    int testType = 1;
+    int testType = Operations.VOCAB_TEST;
     /**
      * The model is built during field initialisation, before the constructor body runs, so its
      * first database query happens before any component exists.

@@ -425,31 +425,31 @@ public class DirectTable extends javax.swing.JDialog {
         switch (typeFilter.getSelectedIndex())
         {
             case 0:
-                // Column 6 is matched against whole-value patterns; the anchors stop "^1$" from
-                // also matching 10 to 13. The case order must follow the combo box items. Index 3
+                // The TYPE column is matched against whole-value patterns; the anchors stop "^1$"
+                // from also matching 10 to 13. The case order must follow the combo box items. Index 3
                 // groups several type codes under "Adj, Adv & Other".
-                rowFilterType = RowFilter.regexFilter("", 6);
+                rowFilterType = RowFilter.regexFilter("", Model.TYPE);
                 break;
             case 1:
-                rowFilterType = RowFilter.regexFilter("^0$", 6);
+                rowFilterType = RowFilter.regexFilter("^0$", Model.TYPE);
                 break;
             case 2:
-                rowFilterType = RowFilter.regexFilter("^1$", 6);
+                rowFilterType = RowFilter.regexFilter("^1$", Model.TYPE);
                 break;
             case 3:
-                rowFilterType = RowFilter.regexFilter("^2$" + "|^3$" + "|^5$" + "|^6$" + "|^7$" + "|^8$" + "|^9$" + "|^13$", 6);
+                rowFilterType = RowFilter.regexFilter("^2$" + "|^3$" + "|^5$" + "|^6$" + "|^7$" + "|^8$" + "|^9$" + "|^13$", Model.TYPE);
                 break;
             case 4:
-                rowFilterType = RowFilter.regexFilter("^4$", 6);
+                rowFilterType = RowFilter.regexFilter("^4$", Model.TYPE);
                 break;
             case 5:
-                rowFilterType = RowFilter.regexFilter("^10$", 6);
+                rowFilterType = RowFilter.regexFilter("^10$", Model.TYPE);
                 break;
             case 6:
-                rowFilterType = RowFilter.regexFilter("^11$", 6);
+                rowFilterType = RowFilter.regexFilter("^11$", Model.TYPE);
                 break;
             case 7:
-                rowFilterType = RowFilter.regexFilter("^12$", 6);
+                rowFilterType = RowFilter.regexFilter("^12$", Model.TYPE);
                 break;
         }
         sortAndFilter();
@@ -464,10 +464,10 @@ public class DirectTable extends javax.swing.JDialog {
         }
         try
         {
-            // The typed text is a regular expression searched in model columns 2 to 5, so "."
-            // matches any character. A partial pattern such as "(" fails to compile, and the
+            // The typed text is a regular expression searched in the Spanish, English and synonym
+            // columns, so "." matches any character. A partial pattern such as "(" fails to compile, and the
             // previous filter is kept until the text parses.
-            rowFilterWord = RowFilter.regexFilter(filterText.getText(), 2, 3, 4, 5);
+            rowFilterWord = RowFilter.regexFilter(filterText.getText(), Model.SPANISH, Model.ENGLISH1, Model.ENGLISH2, Model.SYM);
         } catch (java.util.regex.PatternSyntaxException e)
         {
             return; //If current expression doesn't parse, don't update.
@@ -662,9 +662,8 @@ public class DirectTable extends javax.swing.JDialog {
         {
             forMulti = " entries";
         }
-        // Option type 2 is OK_CANCEL_OPTION. OK returns 0, the same value as YES_OPTION, so
-        // pressing OK confirms the deletion.
-        if (JOptionPane.showConfirmDialog(null, "You are about to delete " + selected.length + forMulti, "", 2) == JOptionPane.YES_OPTION)
+        // OK returns the same value as YES_OPTION, so pressing OK confirms the deletion.
+        if (JOptionPane.showConfirmDialog(null, "You are about to delete " + selected.length + forMulti, "", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION)
         {
             // collect the ids of the selected rows from the model
             int[] toRemove = new int[selected.length];
@@ -706,12 +705,12 @@ public class DirectTable extends javax.swing.JDialog {
             int[] selectedColsTable = table.getSelectedColumns();
             // A separate Operations instance is created and started for the edit dialog; the
             // dialog's own ops field is not passed to it. Only the first selected row is loaded,
-            // by the value in model column 0.
+            // by its ID.
             Operations ops = new Operations();
             ops.startUp();
 
             int row = table.convertRowIndexToModel(selectedRowsTable[0]);
-            ops.fetchDataDirectTable((Integer) model.getValueAt(row, 0));
+            ops.fetchDataDirectTable((Integer) model.getValueAt(row, Model.ID));
             new EditWord((javax.swing.JFrame) getParent(), ops).setVisible(true);
             model.update();
             table.updateUI();

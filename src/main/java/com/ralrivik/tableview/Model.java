@@ -155,8 +155,7 @@ class Model extends AbstractTableModel {
       if ( ratingInt > 6 && ratingInt <= 9) level = "4";//'Confident';
       if ( ratingInt > 9) level = "5";//'Mastered';
 
-      // Column 0 is the database ID.
-      int id = (Integer)getValueAt(row, 0);
+      int id = (Integer)getValueAt(row, ID);
       putData(id, getColumnNameDB(LEVEL), level); 
       data[row][LEVEL] = level;
     }
@@ -166,7 +165,7 @@ class Model extends AbstractTableModel {
       if(col == SPANISH) //the word's sound follows its new Spanish text
         SoundManager.renameSoundFile((String)data[row][col], (String)value);
       data[row][col] = value;
-      int id = (Integer)getValueAt(row, 0);
+      int id = (Integer)getValueAt(row, ID);
       String colName = getColumnNameDB(col);
       putData(id, colName, value);
       fireTableCellUpdated(row, col);
