@@ -1794,13 +1794,13 @@ public class VocabTable {
         Statement stmt = null;
         String query = "select * from STUDY_TIME order by DAY";
         // Today's date is returned when no study time is stored.
-        Date lastDate = new Date(System.currentTimeMillis());
+        Date firstDate = new Date(System.currentTimeMillis());
 
         try {
             stmt = conn.createStatement();
             ResultSet rs = stmt.executeQuery(query);
             if (rs.next()) {
-                lastDate = rs.getDate("DAY");
+                firstDate = rs.getDate("DAY");
             }
         } catch (SQLException e) {
             System.out.println("Error: lastStudyDate() \n    " + e);
@@ -1813,7 +1813,7 @@ public class VocabTable {
                 }
             }
         }
-        return lastDate;
+        return firstDate;
     }
 
     public Object[] GetIrregPresent(String infinative) {

@@ -503,7 +503,7 @@ public class EditWord extends javax.swing.JDialog {
     }
 
     private void suggestionsComboItemStateChanged(java.awt.event.ItemEvent evt) {
-        amibguousCong();
+        ambiguousCong();
     }
 
     private void typeComboActionPerformed(java.awt.event.ActionEvent evt) {
@@ -568,7 +568,7 @@ public class EditWord extends javax.swing.JDialog {
             comment.setText(ops.hmData.get("COMMENTS"));
 
             // The combo has to be refilled for this word before the stored pattern is selected.
-            // Selecting it fires amibguousCong, which decides whether present3rdPerson is shown,
+            // Selecting it fires ambiguousCong, which decides whether present3rdPerson is shown,
             // so the visibility check that follows depends on this order.
             changeSuggestions();
             suggestionsCombo.setSelectedItem(Conjugations.appendDesc(ops.hmData.get("FOLLOWS")));
@@ -834,7 +834,7 @@ public class EditWord extends javax.swing.JDialog {
      * survives; a matching helper below shows it again. This runs on every item change of
      * suggestionsCombo, including the changes fired while changeSuggestions repopulates it.
      */
-    private void amibguousCong() {
+    private void ambiguousCong() {
         present3rdLabel.setVisible(false);
         present3rdPerson.removeAllItems();
         present3rdPerson.setVisible(false);
@@ -876,7 +876,7 @@ public class EditWord extends javax.swing.JDialog {
             return; //The word will only add its self
         }
         // Only the helper whose pattern equals the chosen infinitive does anything, so at most one
-        // of the calls in amibguousCong fills the combo.
+        // of the calls in ambiguousCong fills the combo.
         if (infinative.equals(follows)) {           
             String test;
             // Reflexive words drop four characters (the infinitive ending plus "se") and others

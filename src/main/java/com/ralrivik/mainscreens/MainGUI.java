@@ -77,7 +77,7 @@ public class MainGUI extends javax.swing.JFrame {
     boolean backSpacePressed;
 
     /**
-     * The order here matters. ops must exist before setOverallVocab, and incitForm must create
+     * The order here matters. ops must exist before setOverallVocab, and initForm must create
      * gramPanel, levelupClip and the timers before updateSettings and updateForm use them.
      */
     public MainGUI() {
@@ -85,14 +85,14 @@ public class MainGUI extends javax.swing.JFrame {
         ops = new Operations();
         ops.startUp();
         setOverallVocab();
-        incitForm();
+        initForm();
         updateSettings();
         updateForm();
         resizeForm();
         // The word panel stays hidden until a test is loaded; updateForm shows it when the run
         // list has words.
         panel.setVisible(false);
-        // incitForm makes timeMes visible, so it is hidden again here, after that call.
+        // initForm makes timeMes visible, so it is hidden again here, after that call.
         timeMes.setVisible(false);
     }
     
@@ -1106,7 +1106,7 @@ public class MainGUI extends javax.swing.JFrame {
     }                                         
 
     /**
-     * The button is disabled at once; the playback listener set in incitForm re-enables it when
+     * The button is disabled at once; the playback listener set in initForm re-enables it when
      * playback finishes.
      */
     private void playSoundActionPerformed(java.awt.event.ActionEvent evt) {                                          
@@ -1718,7 +1718,7 @@ public class MainGUI extends javax.swing.JFrame {
      * One-time setup run from the constructor: grammar panel, window icon, level-up clip, the
      * study, inactivity and new-day timers, then settings, registration and the sound manager.
      */
-    public final void incitForm()
+    public final void initForm()
     {
         backSpaceIndicator.setVisible(backSpacePressed);
         gramPanel = new GrammarTestPanel();
@@ -1740,7 +1740,7 @@ public class MainGUI extends javax.swing.JFrame {
         catch(Exception ex)
         {
             // Without a sound device there is no clip; the program runs without the level-up sound.
-            System.out.println("MainGUI, incitForm: " + ex);
+            System.out.println("MainGUI, initForm: " + ex);
         }
         
         ActionListener updateClock = new ActionListener()

@@ -349,9 +349,6 @@ public class Stats extends javax.swing.JDialog {
             tot5 += levelArr[5];
         }
         
-        // presentSubj fills the row whose "Present Subj." caption is held by the label field
-        // conditional. The row captioned "Conditional" is cond, whose caption is held by
-        // conditional1.
         levelArr = hmStats.get("presentSubj");
         if(levelArr != null){
             psub1.setText(""+levelArr[1]);
@@ -864,13 +861,13 @@ public class Stats extends javax.swing.JDialog {
         commandT = new javax.swing.JLabel();
         presentLabel = new javax.swing.JLabel();
         jLabel11 = new javax.swing.JLabel();
-        conditional = new javax.swing.JLabel();
+        presentSubjLabel = new javax.swing.JLabel();
         jLabel18 = new javax.swing.JLabel();
         jLabel19 = new javax.swing.JLabel();
-        conditional1 = new javax.swing.JLabel();
-        conditional2 = new javax.swing.JLabel();
+        conditionalLabel = new javax.swing.JLabel();
+        imperfectSubjLabel = new javax.swing.JLabel();
         jLabel4 = new javax.swing.JLabel();
-        command = new javax.swing.JLabel();
+        pastPartLabel = new javax.swing.JLabel();
         jLabel21 = new javax.swing.JLabel();
         jPanel6 = new javax.swing.JPanel();
         jSeparator5 = new javax.swing.JSeparator();
@@ -1726,11 +1723,10 @@ public class Stats extends javax.swing.JDialog {
         jLabel11.setText("Preterit");
         jPanel4.add(jLabel11, new org.netbeans.lib.awtextra.AbsoluteConstraints(60, 90, -1, -1));
 
-        conditional.setFont(new java.awt.Font("Meiryo", 1, 14));
-        // The field named conditional carries the "Present Subj." caption, beside the psub row
-        // (160 + 50 = 210).
-        conditional.setText("Present Subj.");
-        jPanel4.add(conditional, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 210, -1, -1));
+        presentSubjLabel.setFont(new java.awt.Font("Meiryo", 1, 14));
+        // Beside the psub row (160 + 50 = 210).
+        presentSubjLabel.setText("Present Subj.");
+        jPanel4.add(presentSubjLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 210, -1, -1));
 
         jLabel18.setFont(new java.awt.Font("Meiryo", 1, 14));
         jLabel18.setText("Imperfect");
@@ -1740,25 +1736,24 @@ public class Stats extends javax.swing.JDialog {
         jLabel19.setText("Future");
         jPanel4.add(jLabel19, new org.netbeans.lib.awtextra.AbsoluteConstraints(70, 150, -1, -1));
 
-        conditional1.setFont(new java.awt.Font("Meiryo", 1, 14));
-        // conditional1 carries "Conditional", beside the cond row (130 + 50 = 180).
-        conditional1.setText("Conditional");
-        jPanel4.add(conditional1, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 180, -1, -1));
+        conditionalLabel.setFont(new java.awt.Font("Meiryo", 1, 14));
+        // Beside the cond row (130 + 50 = 180).
+        conditionalLabel.setText("Conditional");
+        jPanel4.add(conditionalLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 180, -1, -1));
 
-        conditional2.setFont(new java.awt.Font("Meiryo", 1, 14));
-        // conditional2 carries "Imperfect Subj.", beside the isub row (190 + 50 = 240).
-        conditional2.setText("Imperfect Subj.");
-        jPanel4.add(conditional2, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 240, -1, -1));
+        imperfectSubjLabel.setFont(new java.awt.Font("Meiryo", 1, 14));
+        // Beside the isub row (190 + 50 = 240).
+        imperfectSubjLabel.setText("Imperfect Subj.");
+        jPanel4.add(imperfectSubjLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(10, 240, -1, -1));
 
         jLabel4.setFont(new java.awt.Font("Meiryo", 1, 14));
         jLabel4.setText("Gerund");
         jPanel4.add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(70, 270, -1, -1));
 
-        command.setFont(new java.awt.Font("Meiryo", 1, 14));
-        // The field named command carries "Past Part."; the "Command" caption is jLabel21 below
-        // it.
-        command.setText("Past Part.");
-        jPanel4.add(command, new org.netbeans.lib.awtextra.AbsoluteConstraints(50, 300, -1, -1));
+        pastPartLabel.setFont(new java.awt.Font("Meiryo", 1, 14));
+        // The "Command" caption is jLabel21 below it.
+        pastPartLabel.setText("Past Part.");
+        jPanel4.add(pastPartLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(50, 300, -1, -1));
 
         jLabel21.setFont(new java.awt.Font("Meiryo", 1, 14));
         jLabel21.setText("Command");
@@ -1983,7 +1978,7 @@ public class Stats extends javax.swing.JDialog {
     private javax.swing.JLabel capitals5;
     private javax.swing.JLabel capitalsT;
     private javax.swing.JButton close;
-    private javax.swing.JLabel command;
+    private javax.swing.JLabel pastPartLabel;
     private javax.swing.JLabel command1;
     private javax.swing.JLabel command2;
     private javax.swing.JLabel command3;
@@ -1996,9 +1991,9 @@ public class Stats extends javax.swing.JDialog {
     private javax.swing.JLabel cond4;
     private javax.swing.JLabel cond5;
     private javax.swing.JLabel condT;
-    private javax.swing.JLabel conditional;
-    private javax.swing.JLabel conditional1;
-    private javax.swing.JLabel conditional2;
+    private javax.swing.JLabel presentSubjLabel;
+    private javax.swing.JLabel conditionalLabel;
+    private javax.swing.JLabel imperfectSubjLabel;
     private javax.swing.JLabel future1;
     private javax.swing.JLabel future2;
     private javax.swing.JLabel future3;

@@ -69,7 +69,7 @@ public class VerbList extends JDialog {
 
     /**
      * Order matters. The filters and the model must exist before initComponents, which puts
-     * fullListModel into the table. inti runs last because it works on the built table.
+     * fullListModel into the table. initForm runs last because it works on the built table.
      */
     public VerbList(Frame parent) {
         // Modal dialog: setVisible(true) blocks the caller until it closes.
@@ -80,7 +80,7 @@ public class VerbList extends JDialog {
         fullListModel = new FullListModel();
         list = new ArrayList();
         initComponents();
-        inti();
+        initForm();
     }
 
     class FullListModel extends AbstractTableModel {
@@ -196,17 +196,17 @@ public class VerbList extends JDialog {
     private void newFilter() {
         List<RowFilter<FullListModel, Object>> filters =
                 new ArrayList<RowFilter<FullListModel, Object>>(2);
-        RowFilter<FullListModel, Object> filterOr;
+        RowFilter<FullListModel, Object> filterAnd;
         try {
             filters.add(rowFilterWord);
             filters.add(rowFilterType);
-            filterOr = RowFilter.andFilter(filters);
+            filterAnd = RowFilter.andFilter(filters);
         } catch (PatternSyntaxException e) {
             return;
         }
         TableRowSorter<FullListModel> sorter = new TableRowSorter(fullListModel);
         table.setRowSorter(sorter);
-        sorter.setRowFilter(filterOr);
+        sorter.setRowFilter(filterAnd);
         wordCount.setText("Displaying " + table.getRowCount() + " entries");
         if (table.getRowCount() != 0) {
             table.setRowSelectionInterval(0, 0);
@@ -244,7 +244,7 @@ public class VerbList extends JDialog {
             // Same tint as the table background. It is overridden only for the selected row.
             setBackground(new Color(228, 242, 252));
             if (isSelected) {
-                // Read at paint time, so this picks up the green set in inti.
+                // Read at paint time, so this picks up the green set in initForm.
                 setBackground(table.getSelectionBackground());
             }
             Font font1 = new Font("Tahoma", Font.BOLD, 16);
@@ -333,7 +333,7 @@ public class VerbList extends JDialog {
         jPanel1.setMinimumSize(new Dimension(481, 94));
         jPanel1.setLayout(new AbsoluteLayout());
 
-        // Design-time text. inti clears all four labels before the dialog is shown.
+        // Design-time text. initForm clears all four labels before the dialog is shown.
         displayResult1.setText("1. recomendar, imperative, yo");
         displayResult1.setFocusable(false);
         jPanel1.add(displayResult1, new AbsoluteConstraints(191, 3, -1, -1));
@@ -510,7 +510,7 @@ public class VerbList extends JDialog {
         // The view row is converted because the selection index refers to the sorted and filtered
         // view.
         int row = table.convertRowIndexToModel(selectedRowsView[0]);
-        // The ID column is removed from the view in inti but stays in the model at colId.
+        // The ID column is removed from the view in initForm but stays in the model at colId.
         ops.fetchDataDirectTable((Integer) fullListModel.getValueAt(row, colId));
         new EditWord((JFrame) this.getParent(), ops).setVisible(true);
         // Reloads the list from the database after the edit dialog's setVisible returns.
@@ -716,7 +716,7 @@ public class VerbList extends JDialog {
         this.dispose();
     }//GEN-LAST:event_closeButtonActionPerformed
   
-    private void inti() {
+    private void initForm() {
         table.setRowHeight(18);
         // This removes the ID column from the view only. Because ID is the last column, colVerb
         // and colFollows still index the right view columns.
@@ -766,8 +766,9 @@ public class VerbList extends JDialog {
      * are no hits, a message names the searched text.
      */
     private void displayConjResults() {
-        // inti hides the progress bar before any search has run, which also fires componentHidden.
-        // worker is still null then, so no results and no "not found" message are shown.
+        // initForm hides the progress bar before any search has run, which also fires
+        // componentHidden. worker is still null then, so no results and no "not found" message
+        // are shown.
         if (worker == null) {
             return;
         }
