@@ -59,7 +59,7 @@ public class Export
 		HSSFSheet worksheet = workbook.createSheet(table);
 		int rowNumber = 1;
 		/*************************** Write headings *********************/
-		HSSFRow header = worksheet.createRow((short) 0);
+		HSSFRow header = worksheet.createRow(0);
 		for (int col = 0; col < headingNames.length; col++)
 		{
 			HSSFCell cell = header.createCell(col);
@@ -99,31 +99,25 @@ public class Export
 					// empty.
 					if (obj.getClass() == String.class)
 					{
-						String stringValue = (String) obj;
-						cell.setCellValue(stringValue);
+						cell.setCellValue((String) obj);
 					}
 					else if (obj.getClass() == Boolean.class)
 					{
-						Boolean boolValue = (Boolean) obj;
-						cell.setCellValue(boolValue);
+						cell.setCellValue((Boolean) obj);
 					}
 					else if (obj.getClass() == Integer.class)
 					{
-						Integer intValue = (Integer) obj;
-						cell.setCellValue(intValue);
+						cell.setCellValue((Integer) obj);
 					}
 					else if (obj.getClass() == java.lang.Long.class)
 					{
-						Long longValue = (Long) obj;
-						cell.setCellValue(longValue);
+						cell.setCellValue((Long) obj);
 					}
 					else if (obj.getClass() == java.sql.Date.class)
 					{
-						java.sql.Date DateValue = (java.sql.Date) obj;
 						// Dates are written as text holding epoch milliseconds, not as spreadsheet
 						// dates. For example, a value of 1000 ms is written as "1000".
-						String regTimeStamp = "" + DateValue.getTime();
-						cell.setCellValue(regTimeStamp);
+						cell.setCellValue("" + ((java.sql.Date) obj).getTime());
 					}
 				}
 				rowNumber++;

@@ -44,7 +44,7 @@ public class ExportAllConjugations
 			worksheet = workbook.createSheet(sheetName);
 			
 			/*** Write headings ***/
-			HSSFRow header = worksheet.createRow((short) 0);
+			HSSFRow header = worksheet.createRow(0);
 			// Nineteen heading cells are created, but getColumnName names only positions 0 to 4,
 			// so the rest get empty text. Data fills only columns 0 to 3.
 			for (int col = 0; col < 19; col++)	{

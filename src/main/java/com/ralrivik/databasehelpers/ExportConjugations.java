@@ -45,7 +45,7 @@ public class ExportConjugations
 			worksheet = workbook.createSheet(tableName);
 			
 			/*** Write headings ***/
-			HSSFRow header = worksheet.createRow((short) 0);
+			HSSFRow header = worksheet.createRow(0);
 			for (int col = 0; col < 19; col++)	{
 				HSSFCell cell = header.createCell(col);
 				cell.setCellValue(getColumnName(col));
@@ -81,8 +81,7 @@ public class ExportConjugations
 	 */
 	private void gen(String infinative) 
 	{
-		HashMap<String, Conj> hmConj = new HashMap<String, Conj>();
-		hmConj = Conjugations.getConjuations(infinative, infinative, "", false) ;
+		HashMap<String, Conj> hmConj = Conjugations.getConjuations(infinative, infinative, "", false) ;
 		// A fresh label iterator for each verb, so every verb starts from the first label.
 		GrammerLabels labels = new GrammerLabels();
 		while (labels.hasNext()) {

@@ -36,7 +36,7 @@ public class ExportGrammerModel
 			HSSFWorkbook workbook = new HSSFWorkbook();
 			HSSFSheet worksheet = workbook.createSheet(tableName);
 			/*** Write headings ***/
-			HSSFRow header = worksheet.createRow((short) 0);
+			HSSFRow header = worksheet.createRow(0);
 			// Only positions 0 to 4 have names, so columns 5 to 18 get empty headings and look up
 			// the key "".
 			for (int col = 0; col < 19; col++)	{

@@ -105,9 +105,7 @@ public class Import {
 	                else if (cellType == HSSFCell.CELL_TYPE_NUMERIC) {
 	                	Double value =cell.getNumericCellValue();
 	                	// Numbers are truncated to int, so 3.7 is stored as 3.
-	                	int i = value.intValue();
-	                	String valueStr = Integer.toString(i);
-	                	uprs.updateInt(headings.get(col), i) ;
+	                	uprs.updateInt(headings.get(col), value.intValue()) ;
 
 	                }
 	                else if (cellType == HSSFCell.CELL_TYPE_BOOLEAN) {

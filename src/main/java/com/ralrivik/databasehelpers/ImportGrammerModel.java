@@ -81,9 +81,7 @@ public class ImportGrammerModel {
 	                }
 	                else if (cellType == HSSFCell.CELL_TYPE_NUMERIC) {
 	                	Double Value =cell.getNumericCellValue();
-	                	int i2 =Value.intValue();
-	                	String ValueString = Integer.toString(i2);
-	                	hmData.put(colName, ValueString);
+	                	hmData.put(colName, Integer.toString(Value.intValue()));
 	                }
 	                else if (cellType == HSSFCell.CELL_TYPE_FORMULA || cellType == HSSFCell.CELL_TYPE_BOOLEAN) {
 	                	Boolean value =cell.getBooleanCellValue();

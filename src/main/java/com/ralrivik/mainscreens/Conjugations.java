@@ -337,7 +337,7 @@ public class Conjugations {
 		String desc = item;
 		for(Object[] obj : verbs) {
 			if(obj[0].equals(item)) {
-				desc = item + " " + (String)obj[1];
+				desc = item + " " + obj[1];
 			}
 		}
 		return desc;
@@ -843,8 +843,7 @@ public class Conjugations {
 	    		hmConjFromTable.put(rs.getString("TENSE") + rs.getString("PRONOUN"), new Conj(rs.getString("SPANISH"), rs.getBoolean("IRREG_BOOL")) );    		
 	        }
 	    } catch (SQLException e) {
-	    	String errMsg = "Error: getConjsFromTable \n    " + e;
-	    	System.out.println(errMsg);
+	    	System.out.println("Error: getConjsFromTable \n    " + e);
 	    } finally {
 	   	    try {
 	   	    		if (stmt != null) { stmt.close(); }

@@ -57,8 +57,7 @@ public class Stats extends javax.swing.JDialog {
      */
     private void initVocab(){
 
-        HashMap < String, int[] > hmStats = new HashMap<>();
-        hmStats = getVocabStats();
+        HashMap < String, int[] > hmStats = getVocabStats();
         
         int[] levelArr;
         
@@ -166,8 +165,7 @@ public class Stats extends javax.swing.JDialog {
         // totals therefore match the rows only while every TYPE in use is 0-13. Example: 3 verbs
         // and 2 entries of type 14 at level 1 show total1 = 5, while the rows above add up to 3.
         for(int i = 0; i < 16; i++){
-             int[] levelArr2 = new int[6];
-             levelArr2 = hmStats.get(""+i);
+             int[] levelArr2 = hmStats.get(""+i);
              if(levelArr2 != null){
                 tot1 += levelArr2[1];
                 tot2 += levelArr2[2];
@@ -197,8 +195,7 @@ public class Stats extends javax.swing.JDialog {
      */
     private void initGeography(){
         
-        HashMap < String, int[] > hmStats = new HashMap<>();
-        hmStats = getGeographyStats();
+        HashMap < String, int[] > hmStats = getGeographyStats();
         
         int[] levelArr;
         
@@ -225,7 +222,7 @@ public class Stats extends javax.swing.JDialog {
         }
         
         int tot1 = 0, tot2 = 0, tot3 = 0, tot4 = 0, tot5 = 0;
-        int[] levelArr2 = new int[6];
+        int[] levelArr2;
         // The geography column totals are STATE plus CAPITAL per level. For example, STATE at
         // level 2 = 5 and CAPITAL at level 2 = 3 give geo2 = 8. A missing type adds nothing.
         levelArr2 = hmStats.get("STATE");
@@ -263,8 +260,7 @@ public class Stats extends javax.swing.JDialog {
      */
     private void initGrammar(){
         
-        HashMap < String, int[] > hmStats = new HashMap<>();
-        hmStats = getGrammarStats();
+        HashMap < String, int[] > hmStats = getGrammarStats();
         
         int tot1 = 0, tot2 = 0, tot3 = 0, tot4 = 0, tot5 = 0;
         int[] levelArr;

@@ -634,7 +634,7 @@ public class VerbList extends JDialog {
                         // list is replaced before the bar is hidden, because hiding it triggers
                         // displayConjResults, which reads list. Any exception from get() leaves
                         // the bar visible and the field locked.
-                        list = (ArrayList) get();
+                        list = get();
                         searchProgress.setVisible(false);
                     } catch (Exception ex) {
                     }

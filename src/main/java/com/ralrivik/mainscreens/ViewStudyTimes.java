@@ -203,10 +203,8 @@ public class ViewStudyTimes extends JDialog {
                 cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) + " " +
                 cal.get(Calendar.YEAR));
 
-        long[] week = new long[7];
-        // The array from getStudyWeek replaces the one just allocated. Index 0 is read as Sunday,
-        // and 7 entries are read.
-        week = vt.getStudyWeek(sunday);
+        // Index 0 is read as Sunday, and 7 entries are read.
+        long[] week = vt.getStudyWeek(sunday);
 
         // show week times and total up
         long totalInt = 0;
@@ -271,7 +269,6 @@ public class ViewStudyTimes extends JDialog {
      * Pads to two digits, so 7 becomes 07.
      */
     private static String zero(long num) {
-        String number = (num < 10) ? "0" + num : "" + num ;
-        return number;
+        return (num < 10) ? "0" + num : "" + num ;
     }
 }

@@ -1138,7 +1138,7 @@ public class WordListGen extends javax.swing.JDialog {
         }
 
         public Object getElementAt(int index) {
-            return (String) data[index][0];
+            return data[index][0];
         }
 
         /**
@@ -1248,8 +1248,7 @@ public class WordListGen extends javax.swing.JDialog {
             Connection conn = null;
 
             try {
-                conn = conn = DriverManager.getConnection(VocabTableInfo.getDataBaseURL());
-                ;
+                conn = DriverManager.getConnection(VocabTableInfo.getDataBaseURL());
                 stCount = conn.createStatement();
                 // The count is taken first so that the result array can be sized before the rows
                 // are read.

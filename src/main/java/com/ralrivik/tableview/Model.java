@@ -97,31 +97,31 @@ class Model extends AbstractTableModel {
     boolean unique = true;    
     if(col == SPANISH){
       // An unchanged value skips the uniqueness query and the write.
-      if( ( (String)getValueAt(row, SPANISH) ).equals((String)value) ) //this is the existing word, no need to test
+      if( getValueAt(row, SPANISH).equals(value) ) //this is the existing word, no need to test
         update = false;
       else
         unique = new VocabTable().isUnique( (String)value, (String)getValueAt(row, TYPE), (Integer)getValueAt(row, ID) );
     }
     if( ! unique){
-      JOptionPane.showMessageDialog(null, "'"+(String)value + "' already exists in the list as this type, change was lost",  "Uniqueness Warning", JOptionPane.PLAIN_MESSAGE);
+      JOptionPane.showMessageDialog(null, "'"+value + "' already exists in the list as this type, change was lost",  "Uniqueness Warning", JOptionPane.PLAIN_MESSAGE);
       update = false;
     }
 
     String ambiguous = "";
     if(col == ENGLISH1){
-      if( ((String)getValueAt(row, ENGLISH1)).equals((String)value) ) //this is the existing word, no need to test
+      if( getValueAt(row, ENGLISH1).equals(value) ) //this is the existing word, no need to test
         update = false;
       else      
         ambiguous = new VocabTable().isAmbiguous( (String)value, (String)getValueAt(row, ENGLISH2), (String)getValueAt(row, SYM), (String)getValueAt(row, TYPE), (Integer)getValueAt(row, ID));
     }
     if(col == ENGLISH2){
-      if( ((String)getValueAt(row, ENGLISH2)).equals((String)value) ) //this is the existing word, no need to test
+      if( getValueAt(row, ENGLISH2).equals(value) ) //this is the existing word, no need to test
         update = false;
       else
         ambiguous = new VocabTable().isAmbiguous( (String)getValueAt(row, ENGLISH1), (String)value, (String)getValueAt(row, SYM), (String)getValueAt(row, TYPE), (Integer)getValueAt(row, ID) );
     } 
     if(col == SYM) {
-      if( ((String)getValueAt(row, SYM)).equals((String)value) ) //this is the existing word, no need to test
+      if( getValueAt(row, SYM).equals(value) ) //this is the existing word, no need to test
         update = false;
       else
         ambiguous = new VocabTable().isAmbiguous( (String)getValueAt(row, ENGLISH1), (String)getValueAt(row, ENGLISH2), (String)value, (String)getValueAt(row, TYPE), (Integer)getValueAt(row, ID) );
@@ -193,7 +193,7 @@ class Model extends AbstractTableModel {
     
     Connection conn = null;
     try {
-      conn = conn = DriverManager.getConnection( VocabTableInfo.getDataBaseURL() );
+      conn = DriverManager.getConnection( VocabTableInfo.getDataBaseURL() );
       stmt = conn.createStatement();
       stmt.executeUpdate( "DELETE FROM VOCAB WHERE ID = -1"+ idString); 
     } catch (SQLException sqle) {
@@ -295,7 +295,7 @@ class Model extends AbstractTableModel {
     Connection conn = null;
     try {
 
-      conn = conn = DriverManager.getConnection( VocabTableInfo.getDataBaseURL() );
+      conn = DriverManager.getConnection( VocabTableInfo.getDataBaseURL() );
       stCount = conn.createStatement();
       rsCount = stCount
           .executeQuery("select count (*) as \"NumEntries\" from VOCAB");
@@ -313,15 +313,15 @@ class Model extends AbstractTableModel {
       while (rs.next()) {
         c = 0;
 
-        rows[r][c++] = (Integer) rs.getInt("ID"); // Integer
-        rows[r][c++] = (Boolean) rs.getBoolean("TO_LEARN");//this will be true or false
+        rows[r][c++] = rs.getInt("ID"); // Integer
+        rows[r][c++] = rs.getBoolean("TO_LEARN");//this will be true or false
         rows[r][c++] = rs.getString("SPANISH"); // String
         rows[r][c++] = rs.getString("ENGLISH1"); // String
         rows[r][c++] = rs.getString("ENGLISH2"); // String
         rows[r][c++] = rs.getString("SYM"); // String
         rows[r][c++] = rs.getString("TYPE"); // String
         rows[r][c++] = rs.getString("LEVEL"); // String
-        rows[r][c++] = (Integer) rs.getInt("LIST_ORDER"); // Integer
+        rows[r][c++] = rs.getInt("LIST_ORDER"); // Integer
         // A null RATING becomes 0.
         rows[r][c++] = rs.getString("RATING") == null ? 0 : Integer.parseInt(rs.getString("RATING")); // int,string
         // NEW_TODAY is true when the word was not last tested today.
@@ -368,7 +368,7 @@ class Model extends AbstractTableModel {
       updateEntry.execute(query); 
       //now update table data so no need to pull from database
       for(int i=0; i<data.length; i++)
-        data[i][TO_LEARN] = (Boolean) toLearn;
+        data[i][TO_LEARN] = toLearn;
 
     } catch (SQLException sqle) {
       System.out.println("Error: putData \n     "+sqle);
