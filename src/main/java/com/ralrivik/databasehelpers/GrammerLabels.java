@@ -72,7 +72,7 @@ public class GrammerLabels {
 	/**
 	 * Places the reflexive pronoun before the verb for conjugated forms. For TuPos, Ud, Uds and
 	 * the present participle it is attached after the verb with a written accent added. The past
-	 * participle gets no pronoun, because line 72 overrides the earlier choices.
+	 * participle gets no pronoun, because its check comes after the pronoun checks.
 	 */
 	public String addReflexPron(String stem, String ending) {
 		String together = stem + ending;
