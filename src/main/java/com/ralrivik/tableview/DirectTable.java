@@ -426,8 +426,8 @@ public class DirectTable extends javax.swing.JDialog {
         {
             case 0:
                 // The TYPE column is matched against whole-value patterns; the anchors stop "^1$"
-                // from also matching 10 to 13. The case order must follow the combo box items. Index 3
-                // groups several type codes under "Adj, Adv & Other".
+                // from also matching 10 to 13. The case order must follow the combo box items.
+                // Index 3 groups several type codes under "Adj, Adv & Other".
                 rowFilterType = RowFilter.regexFilter("", Model.TYPE);
                 break;
             case 1:
@@ -465,8 +465,8 @@ public class DirectTable extends javax.swing.JDialog {
         try
         {
             // The typed text is a regular expression searched in the Spanish, English and synonym
-            // columns, so "." matches any character. A partial pattern such as "(" fails to compile, and the
-            // previous filter is kept until the text parses.
+            // columns, so "." matches any character. A partial pattern such as "(" fails to
+            // compile, and the previous filter is kept until the text parses.
             rowFilterWord = RowFilter.regexFilter(filterText.getText(), Model.SPANISH, Model.ENGLISH1, Model.ENGLISH2, Model.SYM);
         } catch (java.util.regex.PatternSyntaxException e)
         {
@@ -662,8 +662,7 @@ public class DirectTable extends javax.swing.JDialog {
         {
             forMulti = " entries";
         }
-        // OK returns the same value as YES_OPTION, so pressing OK confirms the deletion.
-        if (JOptionPane.showConfirmDialog(null, "You are about to delete " + selected.length + forMulti, "", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION)
+        if (JOptionPane.showConfirmDialog(null, "You are about to delete " + selected.length + forMulti, "", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
         {
             // collect the ids of the selected rows from the model
             int[] toRemove = new int[selected.length];
