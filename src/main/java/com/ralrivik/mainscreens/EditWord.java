@@ -522,7 +522,7 @@ public class EditWord extends javax.swing.JDialog {
      * the end of playback.
      */
     private void playButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        soundManager.playAudio(spanish.getText());
+        soundManager.playAudio(newEntry ? spanish.getText() : ops.hmData.get("SPANISH"));
         playButton.setEnabled(false);
         recordButton.setEnabled(false);
         deleteSoundButton.setEnabled(false);
@@ -532,7 +532,7 @@ public class EditWord extends javax.swing.JDialog {
      * Play and delete are disabled because no sound is left; record stays usable.
      */
     private void deleteSoundButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        soundManager.deleteSoundFile(spanish.getText());
+        soundManager.deleteSoundFile(newEntry ? spanish.getText() : ops.hmData.get("SPANISH"));
         playButton.setEnabled(false);
         deleteSoundButton.setEnabled(false);
     }

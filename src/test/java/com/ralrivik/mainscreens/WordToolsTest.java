@@ -95,6 +95,16 @@ public class WordToolsTest {
         click(button(rename, "Save"));
         assertTrue(new File("sounds/comerse.wav").exists());
         assertFalse(new File("sounds/comer.wav").exists());
+        // Delete Sound after a change of the text deletes the word's sound, and Save moves none.
+        Gui.silentSound("vivir");
+        select(verbs, "vivir");
+        click(Gui.tip(verbList, "Edit Word"));
+        Window unsound = Gui.window("Edit Word");
+        JTextField unsoundSpanish = Gui.all(unsound, JTextField.class).get(0);
+        onEdt(() -> unsoundSpanish.setText("vivirse"));
+        click(Gui.tip(unsound, "Delete Sound"));
+        click(button(unsound, "Save"));
+        assertFalse(new File("sounds/vivir.wav").exists() || new File("sounds/vivirse.wav").exists());
 
         // Edit deletes a verb, with its sound: the list follows, and still paints.
         select(verbs, "comerse");
